@@ -1,0 +1,75 @@
+package com.welremex.pianomusickids;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Falling sprite showing a random picture from the instrument atlas; a touch removes it.
+ */
+public class BalloonInstrumenty extends GoodActor {
+
+    private final PuzzleBaby game;
+    public float aspeed, afrequencyy, aammplitude, ainitial;
+    public float time;
+    private TextureAtlas atlas2;
+    private String animal;
+    private TextureRegion region;
+
+    public BalloonInstrumenty(PuzzleBaby game) {
+        this.game=game;
+        aspeed = MathUtils.random(0.5f, 2) * 80;
+        afrequencyy = MathUtils.random(0.5f,2) * 1;
+        aammplitude = MathUtils.random(0.5f,2) * 50;
+        // Random integer 0..34 inclusive times 60: sway centre x from 0 to 2040.
+        ainitial = MathUtils.random(34)*60;
+        time = 0;
+
+        atlas2 = (TextureAtlas) game.getAssetManager().get("menu/instAtlas.atlas");
+        String[] animals = new String[]{"1", "2" ,"3", "4", "5" ,"6", "7", "8", "9" ,"10", "11" , "12" ,"13", "14", "15", "16", "17","18", "19", "20" , "21", "22" };
+        // The bound is inclusive, so all 22 names are reachable; each must exist in the atlas or
+        // findRegion returns null.
+        int randomAnimal = MathUtils.random(animals.length - 1);
+        animal = animals[randomAnimal];
+
+        region = atlas2.findRegion(animal);
+        region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        setTexture(region);
+        setPosition(-500, 1000);
+        setZIndex(100);
+
+        addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                remove();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+    }
+
+    public String getTextureName() {
+        return animal;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        time+=delta;
+        // Falls 150 units a second from y=1200, reaching 0 after 8 s; sway period is
+        // 640/afrequencyy units of fall.
+        float y = -time * 150 + 1200;
+        setPosition(ainitial + aammplitude * MathUtils.sin(afrequencyy * y*2*3.14f/640), y);
+    }
+
+    /**
+     * The atlas belongs to the asset manager and is shared by every instance, so disposing it
+     * affects them all.
+     */
+    public void disposeAtlas() {
+        atlas2.dispose();
+    }
+
+}
