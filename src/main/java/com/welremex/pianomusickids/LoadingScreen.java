@@ -94,6 +94,7 @@ public class LoadingScreen extends BaseScreen{
         com.badlogic.gdx.graphics.g2d.TextureAtlas carAtlas = game.getAssetManager().get("load/caranim.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
         com.badlogic.gdx.graphics.g2d.TextureAtlas atlasLoading = game.getAssetManager().get("load/loadingScreen.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
         orcestr = game.getAssetManager().get("load/orcestr.ogg", Sound.class);
+        orcestr.play();
 
         // The background is stretched to the full world size whatever the texture's own size is.
         screenBg = new Image(game.getAssetManager().get("load/backgrload.png", Texture.class));

@@ -1,0 +1,234 @@
+package com.welremex.pianomusickids;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the real game on libGDX's headless backend with the device stood in: a GL20 that compiles
+ * every shader, a 1920x1080 screen at 60 frames a second, sounds that record which file played, a
+ * browser that records the addresses opened, an exit that is recorded, and a BACK key.
+ */
+final class Harness {
+    static final List<String> played = new ArrayList<>();
+    static final List<String> opened = new ArrayList<>();
+    static int interstitials;
+    static boolean exited;
+    private static boolean backDown;
+    private static InputProcessor processor;
+    private static Application app;
+    private static PuzzleBaby shared;
+
+    static final AdsController ads = new AdsController() {
+        @Override
+        public void showAds(boolean show) {
+        }
+
+        @Override
+        public void showInterstitial() {
+            interstitials++;
+        }
+    };
+
+    private Harness() {
+    }
+
+    /** A new game, started as the host starts it: LoadingScreen is its screen. */
+    static PuzzleBaby newGame() {
+        if (app == null) {
+            app = new HeadlessApplication(new ApplicationAdapter() { });
+            Gdx.app = stub(Application.class, (m, a) -> {
+                if (m.getName().equals("exit")) exited = true;
+                else return m.invoke(app, a);
+                return null;
+            });
+            Gdx.graphics = new MockGraphics() {
+                @Override public int getWidth() { return 1920; }
+                @Override public int getHeight() { return 1080; }
+                @Override public int getBackBufferWidth() { return 1920; }
+                @Override public int getBackBufferHeight() { return 1080; }
+                @Override public float getDeltaTime() { return 1 / 60f; }
+            };
+            Gdx.gl = Gdx.gl20 = stub(GL20.class, (m, a) -> {
+                // Compile and link status are the only values asked for that must be true.
+                if (m.getName().matches("glGet(Shader|Program)iv")
+                        && ((int) a[1] == GL20.GL_COMPILE_STATUS || (int) a[1] == GL20.GL_LINK_STATUS)) {
+                    ((IntBuffer) a[2]).put(0, 1);
+                }
+                return m.getName().equals("glGetError") ? 0 : null;
+            });
+            Gdx.audio = stub(Audio.class, (m, a) -> {
+                String path = ((FileHandle) a[0]).path();
+                return stub(Sound.class, (sm, sa) -> {
+                    if (sm.getName().equals("play") || sm.getName().equals("loop")) played.add(path);
+                    return null;
+                });
+            });
+            Gdx.net = stub(Net.class, (m, a) -> m.getName().equals("openURI") && opened.add((String) a[0]));
+            Gdx.input = stub(Input.class, (m, a) -> {
+                switch (m.getName()) {
+                    case "setInputProcessor": processor = (InputProcessor) a[0]; return null;
+                    case "getInputProcessor": return processor;
+                    case "isKeyJustPressed": return backDown && (int) a[0] == Input.Keys.BACK;
+                    default: return null;
+                }
+            });
+        }
+        PuzzleBaby game = new PuzzleBaby(ads);
+        game.create();
+        return game;
+    }
+
+    /** The one shared game, loaded and on MenuFirst the first time; every record is cleared. */
+    static PuzzleBaby game() {
+        if (shared == null) {
+            shared = newGame();
+            while (!(shared.getScreen() instanceof MenuFirst)) shared.render();
+        }
+        played.clear();
+        opened.clear();
+        interstitials = 0;
+        exited = false;
+        return shared;
+    }
+
+    /** Makes the screen current, as a button does, and draws one frame. */
+    static <T extends BaseScreen> T open(T screen) {
+        shared.setScreen(screen);
+        shared.render();
+        return screen;
+    }
+
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) shared.render();
+    }
+
+    static void seconds(float seconds) {
+        frames((int) Math.ceil(seconds * 60));
+    }
+
+    static void back() {
+        backDown = true;
+        shared.render();
+        backDown = false;
+    }
+
+    /** A finger put down at a point of the screen's mainStage, then one frame. */
+    static void touchDown(float x, float y) {
+        Vector2 p = screen(x, y);
+        processor.touchDown((int) p.x, (int) p.y, 0, 0);
+        shared.render();
+    }
+
+    static void drag(float x, float y) {
+        Vector2 p = screen(x, y);
+        processor.touchDragged((int) p.x, (int) p.y, 0);
+        shared.render();
+    }
+
+    static void touchUp(float x, float y) {
+        Vector2 p = screen(x, y);
+        processor.touchUp((int) p.x, (int) p.y, 0, 0);
+        shared.render();
+    }
+
+    static void tap(float x, float y) {
+        touchDown(x, y);
+        touchUp(x, y);
+    }
+
+    /** A tap on the middle of an actor. */
+    static void tap(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(p.x, p.y);
+    }
+
+    /** A finger that slides onto the middle of an actor from outside it and stays there. */
+    static void slideOnto(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        touchDown(1, 1);
+        drag(p.x, p.y);
+    }
+
+    /** The first actor on the current screen's stages that shows the texture at this path. */
+    static Actor actor(String path) {
+        return find(shared.getAssetManager().get(path, Texture.class));
+    }
+
+    /** The first actor on the current screen's stages that shows this atlas region. */
+    static Actor actor(String atlas, String region) {
+        return find(shared.getAssetManager().get(atlas, TextureAtlas.class).findRegion(region).getTexture());
+    }
+
+    private static Actor find(Texture texture) {
+        BaseScreen screen = (BaseScreen) shared.getScreen();
+        for (Stage stage : new Stage[]{screen.mainStage, screen.uiStage}) {
+            for (Actor actor : stage.getActors()) {
+                if (actor instanceof Group) {
+                    Actor found = find((Group) actor, texture);
+                    if (found != null) return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Actor find(Group group, Texture texture) {
+        Drawable drawable = group instanceof ImageButton ? ((ImageButton) group).getImage().getDrawable() : null;
+        if (group instanceof GoodActor && ((GoodActor) group).region.getTexture() == texture
+                || drawable instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) drawable).getRegion().getTexture() == texture) return group;
+        for (Actor child : group.getChildren()) {
+            Actor found = child instanceof Group ? find((Group) child, texture) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static Stage stage() {
+        return ((BaseScreen) shared.getScreen()).mainStage;
+    }
+
+    private static Vector2 screen(float x, float y) {
+        return stage().stageToScreenCoordinates(new Vector2(x, y));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T stub(Class<T> type, Answer answer) {
+        return (T) Proxy.newProxyInstance(Harness.class.getClassLoader(), new Class<?>[]{type}, (proxy, m, a) -> {
+            Object value = answer.answer(m, a);
+            if (value != null || !m.getReturnType().isPrimitive() || m.getReturnType() == void.class) return value;
+            if (m.getReturnType() == boolean.class) return false;
+            if (m.getReturnType() == long.class) return 1L;
+            if (m.getReturnType() == float.class) return 0f;
+            return m.getReturnType() == int.class ? 1 : 0;
+        });
+    }
+
+    private interface Answer {
+        Object answer(java.lang.reflect.Method m, Object[] a) throws Exception;
+    }
+}
