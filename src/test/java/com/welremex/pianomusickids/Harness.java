@@ -22,10 +22,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import static org.junit.Assert.assertEquals;
+
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Runs the real game on libGDX's headless backend with the device stood in: a GL20 that compiles
@@ -173,39 +176,94 @@ final class Harness {
         drag(p.x, p.y);
     }
 
+    static Texture texture(String path) {
+        return shared.getAssetManager().get(path, Texture.class);
+    }
+
+    static Texture texture(String atlas, String region) {
+        return shared.getAssetManager().get(atlas, TextureAtlas.class).findRegion(region).getTexture();
+    }
+
     /** The first actor on the current screen's stages that shows the texture at this path. */
     static Actor actor(String path) {
-        return find(shared.getAssetManager().get(path, Texture.class));
+        List<Actor> found = actors(texture(path));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The first actor on the current screen's stages that shows this atlas region. */
     static Actor actor(String atlas, String region) {
-        return find(shared.getAssetManager().get(atlas, TextureAtlas.class).findRegion(region).getTexture());
+        List<Actor> found = actors(texture(atlas, region));
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static Actor find(Texture texture) {
+    /** Every actor on the current screen's stages that shows the texture, mainStage first. */
+    static List<Actor> actors(Texture texture) {
         BaseScreen screen = (BaseScreen) shared.getScreen();
-        for (Stage stage : new Stage[]{screen.mainStage, screen.uiStage}) {
-            for (Actor actor : stage.getActors()) {
-                if (actor instanceof Group) {
-                    Actor found = find((Group) actor, texture);
-                    if (found != null) return found;
-                }
-            }
-        }
-        return null;
+        List<Actor> found = new ArrayList<>();
+        find(screen.mainStage.getRoot(), texture, found);
+        find(screen.uiStage.getRoot(), texture, found);
+        return found;
     }
 
-    private static Actor find(Group group, Texture texture) {
+    static Texture shown(Actor actor) {
+        return ((GoodActor) actor).region.getTexture();
+    }
+
+    private static void find(Group group, Texture texture, List<Actor> found) {
         Drawable drawable = group instanceof ImageButton ? ((ImageButton) group).getImage().getDrawable() : null;
-        if (group instanceof GoodActor && ((GoodActor) group).region.getTexture() == texture
+        if (group instanceof GoodActor && shown(group) == texture
                 || drawable instanceof TextureRegionDrawable
-                && ((TextureRegionDrawable) drawable).getRegion().getTexture() == texture) return group;
+                && ((TextureRegionDrawable) drawable).getRegion().getTexture() == texture) found.add(group);
         for (Actor child : group.getChildren()) {
-            Actor found = child instanceof Group ? find((Group) child, texture) : null;
-            if (found != null) return found;
+            if (child instanceof Group) find((Group) child, texture, found);
         }
-        return null;
+    }
+
+    /**
+     * Slides a finger onto each key in turn and lifts it: each plays its own sound and, where star
+     * is set, adds a star; while the finger is on it, a key shows the pressed texture and afterwards the rest texture
+     * (where these are given).
+     */
+    static void slideEach(List<? extends Actor> keys, String[] sounds, boolean star, Texture pressed, Texture rest) {
+        assertEquals(sounds.length, keys.size());
+        for (int i = 0; i < keys.size(); i++) {
+            int stars = stars();
+            slideOnto(keys.get(i));
+            assertEquals("key " + i, sounds[i], played.get(played.size() - 1));
+            assertEquals("key " + i, star ? stars + 1 : stars, stars());
+            if (pressed != null) assertEquals("key " + i, pressed, shown(keys.get(i)));
+            touchUp(1, 1);
+            if (rest != null) assertEquals("key " + i, rest, shown(keys.get(i)));
+        }
+    }
+
+    /** The stars now on the current screen's stages. */
+    static int stars() {
+        int count = 0;
+        for (Stage stage : new Stage[]{stage(), ((BaseScreen) shared.getScreen()).uiStage}) {
+            for (Actor actor : stage.getActors()) if (actor instanceof StarActor) count++;
+        }
+        return count;
+    }
+
+    /**
+     * Home, next and BACK of a screen: home and BACK lead to MenuAnimal, next to the next screen;
+     * home and next show an interstitial where the screen shows one, BACK never does.
+     */
+    static void homeNextBack(Function<PuzzleBaby, BaseScreen> screen, Class<?> next, boolean interstitial) {
+        Object[][] ways = {{"menu/back1.png", MenuAnimal.class}, {"menu/nextround.png", next}};
+        for (Object[] way : ways) {
+            open(screen.apply(game()));
+            tap(actor((String) way[0]));
+            String name = shared.getScreen().getClass().getSimpleName();
+            assertEquals(name, way[1], shared.getScreen().getClass());
+            assertEquals(name, interstitial ? 1 : 0, interstitials);
+            assertEquals(name, "menu/click.ogg", played.get(played.size() - 1));
+        }
+        open(screen.apply(game()));
+        back();
+        assertEquals(MenuAnimal.class, shared.getScreen().getClass());
+        assertEquals(0, interstitials);
     }
 
     static Stage stage() {
