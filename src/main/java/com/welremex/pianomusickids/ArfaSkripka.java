@@ -201,9 +201,9 @@ public class ArfaSkripka extends BaseScreen {
                 uiStage.addActor(starActor);
 
                 starActor.setZIndex(1000);
-                // Adding the bow again moves it to the end of uiStage's children, so it draws
-                // above the star just added.
-                uiStage.addActor(smychok);
+                // Moves the bow to the end of uiStage's children, so it draws above the star just
+                // added.
+                smychok.toFront();
                 return true;
             }
         });

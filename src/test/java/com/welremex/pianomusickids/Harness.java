@@ -169,6 +169,20 @@ final class Harness {
         tap(p.x, p.y);
     }
 
+    /** Every actor that shows one of these regions of an atlas, in the order of the names. */
+    static List<Actor> actors(String atlas, String... regions) {
+        List<Actor> found = new ArrayList<>();
+        for (String region : regions) found.add(actor(atlas, region));
+        return found;
+    }
+
+    /** The paths of these sounds in a folder. */
+    static String[] sounds(String folder, String... names) {
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) paths[i] = folder + "/" + names[i] + ".ogg";
+        return paths;
+    }
+
     /** A finger that slides onto the middle of an actor from outside it and stays there. */
     static void slideOnto(Actor actor) {
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
@@ -220,30 +234,52 @@ final class Harness {
     }
 
     /**
-     * Slides a finger onto each key in turn and lifts it: each plays its own sound and, where star
-     * is set, adds a star; while the finger is on it, a key shows the pressed texture and afterwards the rest texture
+     * Slides a finger onto each key in turn and lifts it: each plays its own sound and adds that
+     * many stars; while the finger is on it, a key shows the pressed texture and afterwards the rest texture
      * (where these are given).
      */
-    static void slideEach(List<? extends Actor> keys, String[] sounds, boolean star, Texture pressed, Texture rest) {
+    static void slideEach(List<? extends Actor> keys, String[] sounds, int newStars, Texture pressed, Texture rest) {
         assertEquals(sounds.length, keys.size());
         for (int i = 0; i < keys.size(); i++) {
-            int stars = stars();
+            List<Actor> stars = stars();
             slideOnto(keys.get(i));
             assertEquals("key " + i, sounds[i], played.get(played.size() - 1));
-            assertEquals("key " + i, star ? stars + 1 : stars, stars());
+            assertEquals("key " + i, newStars, newStars(stars));
             if (pressed != null) assertEquals("key " + i, pressed, shown(keys.get(i)));
             touchUp(1, 1);
             if (rest != null) assertEquals("key " + i, rest, shown(keys.get(i)));
         }
     }
 
+    /**
+     * Touches an instrument and lifts the finger: the touch plays its sound and adds a star; the
+     * instrument shows the pressed texture while touched and the rest texture after (where given).
+     */
+    static void press(Actor instrument, String sound, Texture pressed, Texture rest) {
+        List<Actor> stars = stars();
+        Vector2 p = instrument.localToStageCoordinates(new Vector2(instrument.getWidth() / 2, instrument.getHeight() / 2));
+        touchDown(p.x, p.y);
+        assertEquals(sound, played.get(played.size() - 1));
+        assertEquals(sound, 1, newStars(stars));
+        if (pressed != null) assertEquals(sound, pressed, shown(instrument));
+        touchUp(p.x, p.y);
+        if (rest != null) assertEquals(sound, rest, shown(instrument));
+    }
+
     /** The stars now on the current screen's stages. */
-    static int stars() {
-        int count = 0;
+    static List<Actor> stars() {
+        List<Actor> stars = new ArrayList<>();
         for (Stage stage : new Stage[]{stage(), ((BaseScreen) shared.getScreen()).uiStage}) {
-            for (Actor actor : stage.getActors()) if (actor instanceof StarActor) count++;
+            for (Actor actor : stage.getActors()) if (actor instanceof StarActor) stars.add(actor);
         }
-        return count;
+        return stars;
+    }
+
+    /** How many stars are on the stages now that were not among the earlier ones. */
+    static int newStars(List<Actor> earlier) {
+        List<Actor> stars = stars();
+        stars.removeAll(earlier);
+        return stars.size();
     }
 
     /**

@@ -24,11 +24,11 @@ public class KeyboardScreensTest {
     @Test
     public void pianoKeysPlayTheirNotesShowPressedAndAddStars() {
         Harness.open(new Piano(Harness.game()));
-        Harness.slideEach(Harness.actors(Harness.texture(PIANO, "keyV")), NOTES, true,
+        Harness.slideEach(Harness.actors(Harness.texture(PIANO, "keyV")), NOTES, 1,
                 Harness.texture(PIANO, "keyN"), Harness.texture(PIANO, "keyV"));
         String[] sharps = new String[7];
         for (int k = 0; k < 7; k++) sharps[k] = "pianosounds/" + (k + 1) + "che.ogg";
-        Harness.slideEach(Harness.actors(Harness.texture(PIANO, "chkeyV")), sharps, true,
+        Harness.slideEach(Harness.actors(Harness.texture(PIANO, "chkeyV")), sharps, 1,
                 Harness.texture(PIANO, "chkeyN"), Harness.texture(PIANO, "chkeyV"));
     }
 
@@ -104,7 +104,7 @@ public class KeyboardScreensTest {
     @Test
     public void guitarStringsAndChordPlayTheirSounds() {
         Harness.open(new Gitara(Harness.game()));
-        Harness.slideEach(strings(), sounds("SteelGuitar/"), true, null, null);
+        Harness.slideEach(strings(), sounds("SteelGuitar/"), 1, null, null);
         Harness.tap(Harness.actor("musicinstruments/accord.png"));
         assertEquals("SteelGuitar/boi.ogg", Harness.played.get(Harness.played.size() - 1));
     }
@@ -112,7 +112,7 @@ public class KeyboardScreensTest {
     @Test
     public void electricGuitarStringsAndChordPlayTheirSounds() {
         Harness.open(new ElectricGitar(Harness.game()));
-        Harness.slideEach(strings(), sounds("electroGuitar/"), true, null, null);
+        Harness.slideEach(strings(), sounds("electroGuitar/"), 1, null, null);
         Set<String> chords = new HashSet<>();
         for (int i = 0; i < 40; i++) {
             Harness.tap(Harness.actor("musicinstruments/accord.png"));
