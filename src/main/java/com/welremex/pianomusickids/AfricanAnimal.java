@@ -560,11 +560,11 @@ public class AfricanAnimal extends BaseScreen {
                     }
 
 
-                    // addActor first detaches an actor from its current parent, so this moves all
-                    // 39 animals to the end of the stage's draw order, above the background and
-                    // the balloons. The grass is pushed back above them at the end of update.
+                    // toFront() moves all 39 animals to the end of the stage's draw order, above
+                    // the background and the balloons. The grass is pushed back above them at the end of update.
                     for (int i = 0; i < 39; i++) {
                         mainStage.addActor(goodList.get(i));
+                        goodList.get(i).toFront();
                     }
 
                     for (int i = 0; i < 15; i++) {

@@ -549,11 +549,11 @@ public class Cars extends BaseScreen {
 						 goodList.get(42).setTextureAnimal(b.getX(), b.getY());
                     }
 
-                    // Re-adds all 43 pictures on every tap. addActor first detaches an actor from
-                    // its current parent, so this moves them to the top of the stage's draw order,
-                    // above the balloons. The bound must not exceed goodList.size.
+                    // Re-adds all 43 pictures on every tap and moves them to the top of the stage's
+                    // draw order, above the balloons. The bound must not exceed goodList.size.
                     for (int i = 0; i < 43; i++) {
-						mainStage.addActor(goodList.get(i));}
+						mainStage.addActor(goodList.get(i));
+						goodList.get(i).toFront();}
 						
 					
 					

@@ -482,11 +482,12 @@ public class DomestikAnimal extends BaseScreen {
                         goodList.get(34).setTextureAnimal(balloon.getX(), balloon.getY());
                     }
 
-                    // The count of 35 matches baloonAnimal.length and goodList.size. Adding an
-                    // actor that is already on the stage moves it to the end of the child list, so
-                    // this re-raises all animals above the balloons on every tap.
+                    // The count of 35 matches baloonAnimal.length and goodList.size. toFront() moves
+                    // an actor that is already on the stage to the end of the child list, so this
+                    // re-raises all animals above the balloons on every tap.
                     for (int i = 0; i < 35; i++) {
                         mainStage.addActor(goodList.get(i));
+                        goodList.get(i).toFront();
                     }
 
                     // Each tap adds 30 stars, two per pass. The random offset range grows with i:

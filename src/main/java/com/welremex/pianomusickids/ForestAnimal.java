@@ -418,11 +418,11 @@ public class ForestAnimal extends BaseScreen  {
                         goodList.get(22).setTextureAnimal(balloon.getX(), balloon.getY());
                     }
 
-                    // Every touch re-adds all 23 animals. Adding an actor that is already on a
-                    // stage moves it to the end of the draw order, so the animals stay above the
-                    // balloons.
+                    // Every touch re-adds all 23 animals and moves them to the end of the draw
+                    // order, so the animals stay above the balloons.
                     for(int i = 0; i < 23; i++){
                         mainStage.addActor(goodList.get(i));
+                        goodList.get(i).toFront();
 
                     }
 

@@ -404,11 +404,12 @@ public class Instrumenty extends BaseScreen {
                         saxophon.play();
                         goodList.get(21).setTextureAnimal(balloon.getX(), balloon.getY());
                     }
-                    // Group.addActor first detaches an actor that already has a parent, so this
-                    // never duplicates. It moves all 22 actors to the top of the stage order and
-                    // brings back any that the cull loop removed.
+                    // Group.addActor ignores an actor that is already on the stage, so this never
+                    // duplicates. It brings back any that the cull loop removed, and toFront()
+                    // moves all 22 actors to the top of the stage order.
                     for (int i = 0; i < 22; i++) {
                         mainStage.addActor(goodList.get(i));
+                        goodList.get(i).toFront();
                     }
                     // The 15 passes must not exceed the length of colors, which is indexed by i.
                     // The random range widens with i: pass 0 gives 0, and pass 14 gives -980..980.

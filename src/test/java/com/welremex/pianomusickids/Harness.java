@@ -32,11 +32,12 @@ import java.util.function.Function;
 
 /**
  * Runs the real game on libGDX's headless backend with the device stood in: a GL20 that compiles
- * every shader, a 1920x1080 screen at 60 frames a second, sounds that record which file played, a
+ * every shader, a 1920x1080 screen at 60 frames a second, sounds that record which file played or stopped, a
  * browser that records the addresses opened, an exit that is recorded, and a BACK key.
  */
 final class Harness {
     static final List<String> played = new ArrayList<>();
+    static final List<String> stopped = new ArrayList<>();
     static final List<String> opened = new ArrayList<>();
     static int interstitials;
     static boolean exited;
@@ -87,6 +88,7 @@ final class Harness {
                 String path = ((FileHandle) a[0]).path();
                 return stub(Sound.class, (sm, sa) -> {
                     if (sm.getName().equals("play") || sm.getName().equals("loop")) played.add(path);
+                    if (sm.getName().equals("stop")) stopped.add(path);
                     return null;
                 });
             });
@@ -112,6 +114,7 @@ final class Harness {
             while (!(shared.getScreen() instanceof MenuFirst)) shared.render();
         }
         played.clear();
+        stopped.clear();
         opened.clear();
         interstitials = 0;
         exited = false;
