@@ -15,9 +15,9 @@ import java.util.Set;
 /** Piano, ColorPiano, Gitara and ElectricGitar. */
 public class KeyboardScreensTest {
     static final String PIANO = "musicinstruments/piano.atlas";
-    static final String[] NOTES = {"pianosounds/1do.ogg", "pianosounds/1re.ogg", "pianosounds/1mi.ogg",
-            "pianosounds/1fa.ogg", "pianosounds/1sol.ogg", "pianosounds/1lja.ogg", "pianosounds/1si.ogg",
-            "pianosounds/2do.ogg", "pianosounds/2re.ogg", "pianosounds/2mi.ogg"};
+    static final String[] NOTES = Harness.sounds("pianosounds", "1do", "1re", "1mi", "1fa", "1sol", "1lja", "1si",
+            "2do", "2re", "2mi");
+    static final String[] GUITAR = {"do", "re", "mi", "fa", "sol", "lja"};
     static final String[] ANIMALS = {"tigr0", "enot", "slon0", "panda", "fox", "flamingo"};
     static final String[] ATLASES = {"tigrAtlas", "animalAtlas", "slonAtlas", "pandaAtlas", "foxAtlas", "flamingoAtlas"};
 
@@ -55,8 +55,8 @@ public class KeyboardScreensTest {
     @Test
     public void colorPianoKeysPlayTheirNotesAndShowPressed() {
         Harness.open(new ColorPiano(Harness.game()));
-        List<Actor> keys = new ArrayList<>();
-        for (int i = 1; i <= 10; i++) keys.add(Harness.actor("musicinstruments/colorPiano.atlas", "v" + i));
+        List<Actor> keys = Harness.actors("musicinstruments/colorPiano.atlas",
+                "v1", "v2", "v3", "v4", "v5", "v6", "v7", "v8", "v9", "v10");
         // The star buttons lie over the keys' lower part: the finger slides onto the keys above them.
         for (int i = 0; i < 10; i++) {
             Harness.touchDown(1, 1);
@@ -104,7 +104,7 @@ public class KeyboardScreensTest {
     @Test
     public void guitarStringsAndChordPlayTheirSounds() {
         Harness.open(new Gitara(Harness.game()));
-        Harness.slideEach(strings(), sounds("SteelGuitar/"), 1, null, null);
+        Harness.slideEach(strings(), Harness.sounds("SteelGuitar", GUITAR), 1, null, null);
         Harness.tap(Harness.actor("musicinstruments/accord.png"));
         assertEquals("SteelGuitar/boi.ogg", Harness.played.get(Harness.played.size() - 1));
     }
@@ -112,7 +112,7 @@ public class KeyboardScreensTest {
     @Test
     public void electricGuitarStringsAndChordPlayTheirSounds() {
         Harness.open(new ElectricGitar(Harness.game()));
-        Harness.slideEach(strings(), sounds("electroGuitar/"), 1, null, null);
+        Harness.slideEach(strings(), Harness.sounds("electroGuitar", GUITAR), 1, null, null);
         Set<String> chords = new HashSet<>();
         for (int i = 0; i < 40; i++) {
             Harness.tap(Harness.actor("musicinstruments/accord.png"));
@@ -123,15 +123,7 @@ public class KeyboardScreensTest {
     }
 
     private static List<Actor> strings() {
-        List<Actor> strings = new ArrayList<>();
-        for (int i = 1; i <= 6; i++) strings.add(Harness.actor("musicinstruments/gitarAtlas.atlas", "v" + i));
-        return strings;
-    }
-
-    private static String[] sounds(String folder) {
-        String[] sounds = {"do", "re", "mi", "fa", "sol", "lja"};
-        for (int i = 0; i < 6; i++) sounds[i] = folder + sounds[i] + ".ogg";
-        return sounds;
+        return Harness.actors("musicinstruments/gitarAtlas.atlas", "v1", "v2", "v3", "v4", "v5", "v6");
     }
 
     @Test
