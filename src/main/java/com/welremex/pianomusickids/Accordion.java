@@ -393,32 +393,6 @@ public class Accordion extends BaseScreen {
     @Override
     public void dispose() {
         mainStage.dispose();
-        accordionAtlas.dispose();
-        backgroundTexture .dispose();
-        garmoshkaTexture .dispose();
-        homeTexture .dispose();
-        accordionTexture .dispose();
-
-        noteDoSound .dispose();
-        noteReSound .dispose();
-        noteMiSound .dispose();
-        noteFaSound .dispose();
-        noteSolSound .dispose();
-        noteLiaSound .dispose();
-        noteSiSound .dispose();
-
-        chordSiSound .dispose();
-        chordLiaSound .dispose();
-        chordSolSound .dispose();
-        chordFaSound .dispose();
-        chordMiSound .dispose();
-
-        balalaikaDoSound .dispose();
-        balalaikaReSound .dispose();
-        balalaikaMiSound .dispose();
-        balalaikaVseSound .dispose();
-
-        accordionSound .dispose();
 
         for (GoodActor keyDo : keyDoList) {
             keyDo.remove();

@@ -611,45 +611,16 @@ public class AfricanAnimal extends BaseScreen {
         background.destroy();
 
         mainStage.dispose();
-        bubburst.dispose();
-        bubTwo.dispose();
+        // bubburst and backTexture1 are never set, so each is disposed only when present.
+        if (bubburst != null) {
+            bubburst.dispose();
+        }
 
-        zebra.dispose();
-        turtle.dispose();
-        tigr.dispose();
-        tasman.dispose();
-        snake.dispose();
-        rhino.dispose();
-        obezyana.dispose();
-        lvenok.dispose();
-        lion.dispose();
-        surikat.dispose();
-        lemur.dispose();
-        leopard.dispose();
-        lenivec.dispose();
-        kolibri.dispose();
-        koala.dispose();
-        kenguru.dispose();
-        iguana.dispose();
-        hippo.dispose();
-        haena.dispose();
-        gnu.dispose();
-        flamingo.dispose();
-        elvoice.dispose();
-        camel.dispose();
-        crocodil.dispose();
-        ehidna.dispose();
-        borodavochnik.dispose();
-        muravied.dispose();
-        orel.dispose();
-        antilopa.dispose();
-        tapir.dispose();
-        grif.dispose();
-        straus.dispose();
         animRegion.getRegionWidth();
-        backgroundTexture.dispose();
 
-        backTexture1.dispose();
+        if (backTexture1 != null) {
+            backTexture1.dispose();
+        }
 
         for (BalloonAfrican balloon : balloonList) {
             balloon.remove();

@@ -446,25 +446,7 @@ public class ArfaSkripka extends BaseScreen {
     public void dispose() {
 
         mainStage.dispose();
-
-        atlas.dispose();
-        backgroundTexture.dispose();
-        koloksound.dispose();
-        homeTexture.dispose();
-        starTexture.dispose();
-
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-
-        sdo.dispose();
-        sre.dispose();
-        smi.dispose();
-        svse.dispose();
+        uiStage.dispose();
     }
 
     @Override

@@ -306,19 +306,6 @@ public class Baraban extends BaseScreen {
     @Override
     public void dispose() {
         mainStage.dispose();
-        atlas.dispose();
-        backgroundTexture.dispose();
-        backb6.dispose();
-        stativTexture.dispose();
-        starTexture.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-        do2.dispose();
     }
 
     @Override

@@ -68,7 +68,8 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     /**
-     * Frees nothing: the screens' dispose() free shared assets and the game.
+     * Frees nothing: a screen's own dispose() releases its stages, and the shared assets stay
+     * with the game.
      */
     @Override
     public void hide() {

@@ -629,38 +629,8 @@ public class Cars extends BaseScreen {
 		if (bubburst != null) {
 			bubburst.dispose();
 		}
-		bubTwo.dispose();
-		carvoice.dispose(); 
-		avtobus.dispose(); 
-		beeb.dispose();
-		boatvoice.dispose();
-		tramvaivoice.dispose();
-		tank.dispose();
-		signalizacia_legko.dispose();
-		scooter2.dispose();
-		samolet_vint.dispose();
-		helicoptervoice.dispose();
-		hosecartvoice.dispose();
-		gruzovik_signal.dispose();
-		airplainvoice.dispose();
-		ambvoice.dispose();
-		beeb_retro.dispose();
-		fura.dispose();
-		fura_signal3.dispose();
-		legkovushka3.dispose();
-		motovoice.dispose();
-		parusnikvoice.dispose();
-		pogruzchik.dispose();
-		policevoice.dispose();
-		tractorvoice.dispose();
-		vilpogru.dispose();
-		podlodka.dispose();
 
 		animRegion.getRegionWidth();
-
-		backgroundTexture.dispose();
-		
-		
 		
 		// Detaches the balloons, burst animations and pictures from whatever group still holds
 		// them.

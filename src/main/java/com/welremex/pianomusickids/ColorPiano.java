@@ -665,38 +665,10 @@ public class ColorPiano extends BaseScreen {
 
     @Override
     public void dispose() {
-        // Releases stage resources. Asset textures and sounds are disposed directly below, and
-        // keys are detached from their stage afterwards.
+        // Releases the stages. The textures and sounds belong to the shared AssetManager, which
+        // frees them; the keys are detached from their stage afterwards.
         mainStage.dispose();
-        atlas.dispose();
-        animal.dispose();
-        backgroundTexture.dispose();
-        backb1.dispose();
-        backb2.dispose();
-        backb3.dispose();
-        backb4.dispose();
-        backb5.dispose();
-        backb6.dispose();
-        pianoTableTexture.dispose();
-        pianoTenTexture.dispose();
-        star1Texture.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-        do2.dispose();
-        re2.dispose();
-        mi2.dispose();
-        che1.dispose();
-        che2.dispose();
-        che3.dispose();
-        che4.dispose();
-        che5.dispose();
-        che6.dispose();
-        che7.dispose();
+        uiStage.dispose();
         for (GoodActor key: keyDoList){
             key.remove();
         }

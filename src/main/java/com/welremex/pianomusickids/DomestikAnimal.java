@@ -528,29 +528,7 @@ public class DomestikAnimal extends BaseScreen {
         if (bubburst != null) {
             bubburst.dispose();
         }
-        bubTwo.dispose();
-        turkey.dispose();
-        sobakamal.dispose();
-        sobaka.dispose();
-        popugai.dispose();
-        ovca.dispose();
-        loshad.dispose();
-        kukareku.dispose();
-        korova.dispose();
-        krolik.dispose();
-        hruk.dispose();
-        homyk.dispose();
-        homaskolesom.dispose();
-        goat.dispose();
-        gus.dispose();
-        donkey.dispose();
-        ciplenok.dispose();
-        cat2.dispose();
-        cat.dispose();
-        baran.dispose();
-        akula.dispose();
         animRegion.getRegionWidth();
-        backgroundTexture.dispose();
         for (BalloonDomestik balloon : balloonList) {
             balloon.remove();
         }

@@ -284,17 +284,6 @@ public class ElectricGitar extends BaseScreen {
   @Override
   public void dispose() {
     mainStage.dispose();
-    atlas.dispose();
-    backgroundTexture.dispose();
-    homeTexture.dispose();
-    gitarTexture.dispose();
-    starTexture.dispose();
-    do1.dispose();
-    re1.dispose();
-    mi1.dispose();
-    fa1.dispose();
-    sol1.dispose();
-    lja1.dispose();
     for (GoodActor kedo : keyDoList) kedo.remove();
   }
 }

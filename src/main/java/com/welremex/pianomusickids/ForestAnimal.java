@@ -467,31 +467,11 @@ public class ForestAnimal extends BaseScreen  {
         trava.destroy();
 
         mainStage.dispose();
-        bubburst.dispose();
-        bubTwo.dispose();
-        bear.dispose();
-        golub.dispose();
-        rys.dispose();
-        strekoza.dispose();
-        babochka.dispose();
-        bober.dispose();
-        ezik.dispose();
-        belka.dispose();
-        kuznechik.dispose();
-        tigr.dispose();
-        olen.dispose();
-        dytel.dispose();
-        lisa.dispose();
-        lygushka.dispose();
-        myshka.dispose();
-        owl.dispose();
-        panda.dispose();
-        pchela.dispose();
-        raccoon.dispose();
-        snake.dispose();
-        duck.dispose();
+        // bubburst is never set, so it is disposed only when present.
+        if (bubburst != null) {
+            bubburst.dispose();
+        }
         animRegion.getRegionWidth();
-        backgroundTexture.dispose();
 
         for(BalloonForest balloon : balloonList){
             balloon.remove();

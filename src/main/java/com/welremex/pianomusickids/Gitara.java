@@ -280,21 +280,9 @@ public class Gitara extends BaseScreen {
 
     @Override
     public void dispose() {
-        // The stage goes first, then the atlas, textures and sounds fetched in show(). Key actors
-        // are detached last.
+        // The stage goes first; the atlas, textures and sounds fetched in show() belong to the
+        // shared AssetManager, which frees them. Key actors are detached last.
         mainStage.dispose();
-        atlas.dispose();
-        backgroundTexture.dispose();
-        backButtonTexture.dispose();
-        guitarTexture.dispose();
-        starTexture.dispose();
-        doSound.dispose();
-        reSound.dispose();
-        miSound.dispose();
-        faSound.dispose();
-        solSound.dispose();
-        ljaSound.dispose();
-        accordSound.dispose();
         for (GoodActor actor : keyActors) {
             actor.remove();
         }

@@ -458,30 +458,7 @@ public class Instrumenty extends BaseScreen {
         if (bubburst != null) {
             bubburst.dispose();
         }
-        bubTwo.dispose();
-        accordion.dispose();
-        acgitara.dispose();
-        arfa.dispose();
-        bandzo.dispose();
-        baraban2.dispose();
-        buben2.dispose();
-        dudochka.dispose();
-        electrogit2.dispose();
-        gubgarmon.dispose();
-        kolokolchik.dispose();
-        marakasy.dispose();
-        panfleyta.dispose();
-        piano.dispose();
-        pionerbaraban.dispose();
-        saxophon.dispose();
-        balalayka.dispose();
-        skripka.dispose();
-        treugolnik.dispose();
-        voltorna.dispose();
-        volynka.dispose();
-        xilophon.dispose();
         animRegion.getRegionWidth();
-        backgroundTexture.dispose();
         for (BalloonInstrumenty balloon : balloonList) {
             balloon.remove();
         }

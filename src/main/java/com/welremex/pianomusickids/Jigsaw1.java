@@ -480,15 +480,6 @@ public class Jigsaw1 extends BaseScreen{
         }
         flaglist.clear();
 
-        atlas.dispose();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
-        music1.dispose();
-        music2.dispose();
-        music3.dispose();
-        music4.dispose();
-        misic5.dispose();
     }
 }

@@ -394,16 +394,7 @@ public class Jigsaw2 extends BaseScreen {
             df.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
-        music1.dispose();
-        music2.dispose();
-        music3.dispose();
-        music4.dispose();
-        misic5.dispose();
     }
 
     @Override

@@ -513,17 +513,7 @@ public class Jigsaw3 extends BaseScreen {
             match.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
-        music1.dispose();
-        music2.dispose();
-        music3.dispose();
-        music4.dispose();
-        misic5.dispose();
-
     }
 
     @Override

@@ -428,15 +428,6 @@ public class Jigsaw4 extends BaseScreen {
             item.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
-        music1.dispose();
-        music2.dispose();
-        music3.dispose();
-        music4.dispose();
-        misic5.dispose();
     }
 }

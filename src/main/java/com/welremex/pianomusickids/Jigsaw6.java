@@ -493,18 +493,7 @@ public class Jigsaw6 extends BaseScreen {
         }
         // flaglist holds the same piece objects as musInstrumentList.
         flaglist.clear();
-        atlas.dispose();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
-        music1.dispose();
-        music2.dispose();
-        music3.dispose();
-        music4.dispose();
-        misic5.dispose();
-
-
     }
 
     public boolean scrolled(float amountX, float amountY) {

@@ -672,34 +672,7 @@ public class Piano extends BaseScreen {
     @Override
     public void dispose() {
         mainStage.dispose();
-        atlas1.dispose();
-        atlas2.dispose();
-        backgroundTexture2.dispose();
-        buttonTexture1.dispose();
-        buttonTexture2.dispose();
-        buttonTexture3.dispose();
-        buttonTexture4.dispose();
-        buttonTexture5.dispose();
-        buttonTexture6.dispose();
-        tableTexture1.dispose();
-        tenTexture1.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-        do2.dispose();
-        re2.dispose();
-        mi2.dispose();
-        che1.dispose();
-        che2.dispose();
-        che3.dispose();
-        che4.dispose();
-        che5.dispose();
-        che6.dispose();
-        che7.dispose();
+        uiStage.dispose();
 
         for (GoodActor keyDo : keyDoList) {
             keyDo.remove();

@@ -28,8 +28,8 @@ public class PuzzleBaby extends Game {
     }
 
     /**
-     * Hides the current screen and frees the assets. A screen's dispose() calls this method, so it
-     * never calls a screen's dispose() back.
+     * Hides the current screen and frees the assets that every screen shares. It calls no
+     * screen's dispose().
      */
     @Override
     public void dispose() {

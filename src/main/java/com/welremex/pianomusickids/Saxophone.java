@@ -286,18 +286,6 @@ public class Saxophone extends BaseScreen {
         // This uses fields that are set only in show(). Calling dispose before show() would hit
         // null fields.
         mainStage.dispose();
-        atlas.dispose();
-        backgroundTexture.dispose();
-        backTexture.dispose();
-        instrumentTexture.dispose();
-        starTexture.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
         for (GoodActor kedo : keyDoList) {
             kedo.remove();
         }

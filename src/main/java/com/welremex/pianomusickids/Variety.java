@@ -479,29 +479,9 @@ public class Variety extends BaseScreen {
     public void dispose () {
         mainStage.dispose();
 
-        atlas.dispose();
         if (animal != null) {
             animal.dispose();
         }
-        backgroundTexture.dispose();
-        backb6.dispose();
-        gubgarmonMuzTexture.dispose();
-        verhdudkiTexture.dispose();
-        starTexture.dispose();
-
-        noteDoSound.dispose();
-        noteReSound.dispose();
-        noteMiSound.dispose();
-        noteFaSound.dispose();
-        noteSolSound.dispose();
-        noteLiaSound.dispose();
-        noteSiSound.dispose();
-        do2.dispose();
-        re2.dispose();
-        mi2.dispose();
-        marakas.dispose();
-        buben.dispose();
-        treug.dispose();
 
         for (GoodActor a : garmoshkaList){
             a.remove();

@@ -482,22 +482,6 @@ public class Volynka extends BaseScreen {
     public void dispose() {
         // The stage is disposed first; the circle actors are then taken out of their parent.
         mainStage.dispose();
-        voltornaAtlas.dispose();
-        backgroundTexture.dispose();
-        homeTexture.dispose();
-        krugTexture.dispose();
-        starTexture.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-        vdo.dispose();
-        vre.dispose();
-        vmi.dispose();
-        vsol.dispose();
 
         for (GoodActor from: dudochkaKrugList) {
             from.remove();

@@ -316,24 +316,6 @@ public class Xilophone extends BaseScreen {
     @Override
     public void dispose() {
         mainStage.dispose();
-        atlas.dispose();
-        backgroundTexture.dispose();
-        homeTexture.dispose();
-        tableTexture.dispose();
-        starTexture.dispose();
-        do1.dispose();
-        re1.dispose();
-        mi1.dispose();
-        fa1.dispose();
-        sol1.dispose();
-        lja1.dispose();
-        si2.dispose();
-        do2.dispose();
-        re2.dispose();
-        mi2.dispose();
-        fa2.dispose();
-        sol2.dispose();
-
 
         for (GoodActor key : keyDoList) {
             key.remove();

@@ -117,4 +117,10 @@ public class BalloonScreensTest {
         Harness.homeNextBack(ForestAnimal::new, Instrumenty.class, false);
         Harness.homeNextBack(Instrumenty::new, Jigsaw1.class, true);
     }
+
+    @Test
+    public void disposingAScreenLeavesTheSharedAssets() {
+        Harness.disposeKeepsSharedAssets(Cars::new, DomestikAnimal::new, AfricanAnimal::new, ForestAnimal::new,
+                Instrumenty::new);
+    }
 }

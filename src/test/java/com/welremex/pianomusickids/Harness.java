@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -23,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -32,12 +34,13 @@ import java.util.function.Function;
 
 /**
  * Runs the real game on libGDX's headless backend with the device stood in: a GL20 that compiles
- * every shader, a 1920x1080 screen at 60 frames a second, sounds that record which file played or stopped, a
- * browser that records the addresses opened, an exit that is recorded, and a BACK key.
+ * every shader, a 1920x1080 screen at 60 frames a second, sounds that record which file played, stopped or
+ * was disposed, a browser that records the addresses opened, an exit that is recorded, and a BACK key.
  */
 final class Harness {
     static final List<String> played = new ArrayList<>();
     static final List<String> stopped = new ArrayList<>();
+    static final List<String> disposed = new ArrayList<>();
     static final List<String> opened = new ArrayList<>();
     static int interstitials;
     static boolean exited;
@@ -89,6 +92,7 @@ final class Harness {
                 return stub(Sound.class, (sm, sa) -> {
                     if (sm.getName().equals("play") || sm.getName().equals("loop")) played.add(path);
                     if (sm.getName().equals("stop")) stopped.add(path);
+                    if (sm.getName().equals("dispose")) disposed.add(path);
                     return null;
                 });
             });
@@ -115,6 +119,7 @@ final class Harness {
         }
         played.clear();
         stopped.clear();
+        disposed.clear();
         opened.clear();
         interstitials = 0;
         exited = false;
@@ -303,6 +308,31 @@ final class Harness {
         back();
         assertEquals(MenuAnimal.class, shared.getScreen().getClass());
         assertEquals(0, interstitials);
+    }
+
+    /**
+     * Shows each screen and disposes it: every asset of the shared manager stays loaded and whole, and
+     * the screen opens again.
+     */
+    @SafeVarargs
+    static void disposeKeepsSharedAssets(Function<PuzzleBaby, BaseScreen>... screens) {
+        AssetManager assets = game().getAssetManager();
+        for (Function<PuzzleBaby, BaseScreen> screen : screens) {
+            BaseScreen shown = open(screen.apply(game()));
+            int loaded = assets.getLoadedAssets();
+            shown.dispose();
+            String name = shown.getClass().getSimpleName();
+            assertEquals(name, loaded, assets.getLoadedAssets());
+            assertEquals(name, "[]", disposed.toString());
+            for (String path : assets.getAssetNames()) {
+                Object asset = assets.get(path);
+                List<Texture> textures = new ArrayList<>();
+                if (asset instanceof Texture) textures.add((Texture) asset);
+                if (asset instanceof TextureAtlas) for (Texture t : ((TextureAtlas) asset).getTextures()) textures.add(t);
+                for (Texture t : textures) assertNotEquals(name + ": " + path, 0, t.getTextureObjectHandle());
+            }
+            open(screen.apply(game()));
+        }
     }
 
     static Stage stage() {

@@ -117,4 +117,10 @@ public class InstrumentScreensTest {
         Harness.homeNextBack(Volynka::new, Cars.class, false);
         Harness.homeNextBack(Variety::new, Accordion.class, false);
     }
+
+    @Test
+    public void disposingAScreenLeavesTheSharedAssets() {
+        Harness.disposeKeepsSharedAssets(ArfaSkripka::new, Saxophone::new, Baraban::new, Xilophone::new,
+                Accordion::new, Volynka::new, Variety::new);
+    }
 }

@@ -111,4 +111,10 @@ public class JigsawScreensTest {
         Harness.homeNextBack(Jigsaw5::new, Jigsaw6.class, false);
         Harness.homeNextBack(Jigsaw6::new, Piano.class, true);
     }
+
+    @Test
+    public void disposingAScreenLeavesTheGameAndItsAssets() {
+        Harness.disposeKeepsSharedAssets(Jigsaw1::new, Jigsaw2::new, Jigsaw3::new, Jigsaw4::new, Jigsaw5::new,
+                Jigsaw6::new);
+    }
 }

@@ -133,4 +133,9 @@ public class KeyboardScreensTest {
         Harness.homeNextBack(Gitara::new, ArfaSkripka.class, false);
         Harness.homeNextBack(ElectricGitar::new, Variety.class, false);
     }
+
+    @Test
+    public void disposingAScreenLeavesTheSharedAssets() {
+        Harness.disposeKeepsSharedAssets(Piano::new, ColorPiano::new, Gitara::new, ElectricGitar::new);
+    }
 }
