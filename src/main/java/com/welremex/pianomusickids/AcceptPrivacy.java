@@ -271,29 +271,29 @@ public class AcceptPrivacy extends BaseScreen {
                     click.play();
                     if (buttonActor == buttonsList.get(0)) {
                         numbersList.get(0).setVisible(true);
-                        numbersList.get(0).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(0))));
+                        numbersList.get(0).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                     }
                     if (buttonActor == buttonsList.get(1)) {
                         numbersList.get(1).setVisible(true);
-                        numbersList.get(1).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(1))));
+                        numbersList.get(1).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                     }
                     if (buttonActor == buttonsList.get(2)) {
                         numbersList.get(2).setVisible(true);
-                        numbersList.get(2).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(2))));
+                        numbersList.get(2).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                     }
                     if (buttonActor == buttonsList.get(3)) {
                         numbersList.get(3).setVisible(true);
-                        numbersList.get(3).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(3))));
+                        numbersList.get(3).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                     }
                     if (buttonActor == buttonsList.get(4)) {
                         numbersList.get(4).setVisible(true);
-                        // On a match, no removal action is added. The screen changes at once,
+                        // On a match, no hiding action is added. The screen changes at once,
                         // while the digit is still visible.
                         if (nameOfWords[0].equals("five")) {
                             Gdx.net.openURI("http://privacy-site.example/privacy-policy-2/");
                             game.setScreen(new MenuAnimal(game));
                         } else {
-                            numbersList.get(4).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(4))));
+                            numbersList.get(4).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                         }
                     }
                     if (buttonActor == buttonsList.get(5)) {
@@ -302,7 +302,7 @@ public class AcceptPrivacy extends BaseScreen {
                             Gdx.net.openURI("http://privacy-site.example/privacy-policy-2/");
                             game.setScreen(new MenuAnimal(game));
                         } else {
-                            numbersList.get(5).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(5))));
+                            numbersList.get(5).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                         }
                     }
                     if (buttonActor == buttonsList.get(6)) {
@@ -311,7 +311,7 @@ public class AcceptPrivacy extends BaseScreen {
                             Gdx.net.openURI("http://privacy-site.example/privacy-policy-2/");
                             game.setScreen(new MenuAnimal(game));
                         } else {
-                            numbersList.get(6).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(6))));
+                            numbersList.get(6).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                         }
                     }
                     if (buttonActor == buttonsList.get(7)) {
@@ -320,7 +320,7 @@ public class AcceptPrivacy extends BaseScreen {
                             Gdx.net.openURI("http://privacy-site.example/privacy-policy-2/");
                             game.setScreen(new MenuAnimal(game));
                         } else {
-                            numbersList.get(7).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(7))));
+                            numbersList.get(7).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                         }
                     }
                     if (buttonActor == buttonsList.get(8)) {
@@ -329,12 +329,12 @@ public class AcceptPrivacy extends BaseScreen {
                             Gdx.net.openURI("http://privacy-site.example/privacy-policy-2/");
                             game.setScreen(new MenuAnimal(game));
                         } else {
-                            numbersList.get(8).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(8))));
+                            numbersList.get(8).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                         }
                     }
                     if (buttonActor == buttonsList.get(9)) {
                         numbersList.get(9).setVisible(true);
-                        numbersList.get(9).addAction(Actions.sequence(Actions.delay(0.6f), Actions.removeActor(numbersList.get(9))));
+                        numbersList.get(9).addAction(Actions.sequence(Actions.delay(0.6f), Actions.visible(false)));
                     }
 
                     return true;
@@ -388,8 +388,6 @@ public class AcceptPrivacy extends BaseScreen {
         background.destroy();
         back.remove();
         mainStage.dispose();
-        click.dispose();
-        game.dispose();
     }
 
 }

@@ -92,6 +92,12 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 		setContentView(layout);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Skips the load while an ad is held. After an ad is dismissed the reference is cleared and a
 	 * new one loads, so each ad is shown once. A failed load is not retried here.

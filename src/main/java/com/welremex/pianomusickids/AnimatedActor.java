@@ -41,9 +41,9 @@ public class AnimatedActor extends GoodActor {
         if(this.veloX == 0 && this.veloY == 0){
             // do not change rotation
         }else {
-            // Arguments are (veloX, veloY), so moving straight up gives 0 degrees and moving right
-            // gives 90.
-            this.setRotation(MathUtils.atan2(this.veloX,this.veloY) * MathUtils.radiansToDegrees);
+            // Arguments are (veloY, veloX), so moving right gives 0 degrees and moving straight up
+            // gives 90, counter-clockwise like the actor's rotation.
+            this.setRotation(MathUtils.atan2(this.veloY,this.veloX) * MathUtils.radiansToDegrees);
         }
     }
 

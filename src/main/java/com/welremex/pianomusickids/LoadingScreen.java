@@ -589,9 +589,10 @@ public class LoadingScreen extends BaseScreen{
         // covers an empty queue. A file that fails to load makes update() throw here.
         if(game.getAssetManager().update()){
             game.setScreen(new MenuFirst(game));
-            // The sound is stopped right after the screen switch. The rest of this frame still
-            // runs, so this screen is drawn one last time.
+            // The sound is stopped right after the screen switch. hide() has unloaded the atlases
+            // that the car and the bar draw from, so this screen is not drawn again.
             orcestr.stop();
+            return;
         }
         // Each frame percent moves 10% of the way toward the real progress, which smooths jumps
         // when a large file finishes. For example, with progress at 0.5 and percent at 0, frames
@@ -641,8 +642,7 @@ public class LoadingScreen extends BaseScreen{
      */
     @Override
     public void dispose() {
-        game.dispose();
-        orcestr.dispose();
+        stage.dispose();
     }
 
     @Override

@@ -25,4 +25,16 @@ public class LoadingScreenTest {
         assertEquals(0, game.getAssetManager().getQueuedAssets());
         assertTrue(car.getX() > 113);
     }
+
+    @Test
+    public void animatedActorTurnsToFaceItsDirectionOfTravel() {
+        AnimatedActor actor = new AnimatedActor();
+        actor.veloY = 50;
+        actor.act(0.1f);
+        assertEquals(90, actor.getRotation(), 0.01f);
+        actor.veloX = -50;
+        actor.veloY = 0;
+        actor.act(0.1f);
+        assertEquals(180, actor.getRotation(), 0.01f);
+    }
 }

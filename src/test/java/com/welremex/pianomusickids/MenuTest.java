@@ -81,4 +81,9 @@ public class MenuTest {
         Harness.back();
         assertTrue(Harness.exited);
     }
+
+    @Test
+    public void disposingTheLoadingScreenOrTheGateLeavesTheGameAndItsAssets() {
+        Harness.disposeKeepsSharedAssets(LoadingScreen::new, AcceptPrivacy::new);
+    }
 }

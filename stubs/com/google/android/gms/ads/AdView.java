@@ -23,4 +23,8 @@ public class AdView extends View {
     /** There is no network here: the banner stays empty. */
     public void loadAd(AdRequest request) {
     }
+
+    /** The empty banner holds nothing to free. */
+    public void destroy() {
+    }
 }
