@@ -84,40 +84,40 @@ public class Accordion extends BaseScreen {
         // Catching BACK keeps Android from closing the activity; update() handles the key instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
-        noteDoSound = (Sound) game.getAssetManager().get("Accordion/do.ogg");
-        noteReSound = (Sound) game.getAssetManager().get("Accordion/re.ogg");
-        noteMiSound = (Sound) game.getAssetManager().get("Accordion/mi.ogg");
-        noteFaSound = (Sound) game.getAssetManager().get("Accordion/fa.ogg");
-        noteSolSound = (Sound) game.getAssetManager().get("Accordion/sol.ogg");
-        noteLiaSound = (Sound) game.getAssetManager().get("Accordion/lja.ogg");
-        noteSiSound = (Sound) game.getAssetManager().get("Accordion/si.ogg");
+        noteDoSound = game.getAssetManager().get("Accordion/do.ogg");
+        noteReSound = game.getAssetManager().get("Accordion/re.ogg");
+        noteMiSound = game.getAssetManager().get("Accordion/mi.ogg");
+        noteFaSound = game.getAssetManager().get("Accordion/fa.ogg");
+        noteSolSound = game.getAssetManager().get("Accordion/sol.ogg");
+        noteLiaSound = game.getAssetManager().get("Accordion/lja.ogg");
+        noteSiSound = game.getAssetManager().get("Accordion/si.ogg");
 
         // Field names and file names differ here: chordMiSound gets ljache.ogg, chordSiSound
         // doche.ogg, and so on. The key each field is passed to below decides what the player
         // hears.
-        chordMiSound = (Sound) game.getAssetManager().get("Accordion/ljache.ogg");
-        chordSiSound = (Sound) game.getAssetManager().get("Accordion/doche.ogg");
-        chordLiaSound = (Sound) game.getAssetManager().get("Accordion/reche.ogg");
-        chordSolSound = (Sound) game.getAssetManager().get("Accordion/fache.ogg");
-        chordFaSound = (Sound) game.getAssetManager().get("Accordion/solche.ogg");
+        chordMiSound = game.getAssetManager().get("Accordion/ljache.ogg");
+        chordSiSound = game.getAssetManager().get("Accordion/doche.ogg");
+        chordLiaSound = game.getAssetManager().get("Accordion/reche.ogg");
+        chordSolSound = game.getAssetManager().get("Accordion/fache.ogg");
+        chordFaSound = game.getAssetManager().get("Accordion/solche.ogg");
 
-        accordionSound = (Sound) game.getAssetManager().get("Accordion/accordion.ogg");
-        balalaikaDoSound = (Sound) game.getAssetManager().get("balalayka/do.ogg");
-        balalaikaReSound = (Sound) game.getAssetManager().get("balalayka/re.ogg");
-        balalaikaMiSound = (Sound) game.getAssetManager().get("balalayka/mi.ogg");
-        balalaikaVseSound = (Sound) game.getAssetManager().get("balalayka/vse.ogg");
+        accordionSound = game.getAssetManager().get("Accordion/accordion.ogg");
+        balalaikaDoSound = game.getAssetManager().get("balalayka/do.ogg");
+        balalaikaReSound = game.getAssetManager().get("balalayka/re.ogg");
+        balalaikaMiSound = game.getAssetManager().get("balalayka/mi.ogg");
+        balalaikaVseSound = game.getAssetManager().get("balalayka/vse.ogg");
         clickSound = (game.getAssetManager().get("menu/click.ogg", Sound.class));
 
-        accordionAtlas = (TextureAtlas) game.getAssetManager().get("musicinstruments/accordionAtlas.atlas");
-        balalaikaAtlas = (TextureAtlas) game.getAssetManager().get("musicinstruments/balalaikaAtlas.atlas");
+        accordionAtlas = game.getAssetManager().get("musicinstruments/accordionAtlas.atlas");
+        balalaikaAtlas = game.getAssetManager().get("musicinstruments/balalaikaAtlas.atlas");
 
         background = new GoodActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("backgr/backgr5.png");
+        backgroundTexture = game.getAssetManager().get("backgr/backgr5.png");
         backgroundTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         background.setTextureTex(backgroundTexture);
         mainStage.addActor(background);
         background2 = new GoodActor();
-        accordionTexture = (Texture) game.getAssetManager().get("musicinstruments/accordion.png");
+        accordionTexture = game.getAssetManager().get("musicinstruments/accordion.png");
         accordionTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         background2.setTextureTex(accordionTexture);
         // Makes the accordion image 1% taller; the width stays the same.
@@ -140,7 +140,7 @@ public class Accordion extends BaseScreen {
         blackKeyPressed = accordionAtlas.findRegion("chkeyV");
         blackKeyPressed.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        starTexture = (Texture) game.getAssetManager().get("menu/star1.png");
+        starTexture = game.getAssetManager().get("menu/star1.png");
         starTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
         keyDoList = new Array<GoodActor>();
@@ -235,7 +235,7 @@ public class Accordion extends BaseScreen {
         keyDoList.addAll(keyMiChe, keyFaChe, keySolChe, keyLiaChe, keySiChe);
 
         garmoshka = new GoodActor();
-        garmoshkaTexture = (Texture) game.getAssetManager().get("musicinstruments/garmon2.png");
+        garmoshkaTexture = game.getAssetManager().get("musicinstruments/garmon2.png");
         garmoshkaTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         garmoshka.setTextureTex(garmoshkaTexture);
         garmoshka.setSize(garmoshka.getWidth(), garmoshka.getHeight());
@@ -328,7 +328,7 @@ public class Accordion extends BaseScreen {
             });
         }
 
-        homeTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        homeTexture = game.getAssetManager().get("menu/back1.png");
         homeTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         home = new ImageButton(new TextureRegionDrawable(new TextureRegion(homeTexture)));
         home.setPosition(2190, 1240);
@@ -350,7 +350,7 @@ public class Accordion extends BaseScreen {
         });
         mainStage.addActor(home);
 
-        nextTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextTexture = game.getAssetManager().get("menu/nextround.png");
         nextTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
         next.setPosition(2370, 1240);

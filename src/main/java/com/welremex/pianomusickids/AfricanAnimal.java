@@ -264,7 +264,7 @@ public class AfricanAnimal extends BaseScreen {
 
             animalB = new GoodActor();
             animRegion = bubTwo.findRegion(baloonAnimal[i]);
-            animalB.setTexture((TextureAtlas.AtlasRegion) animRegion);
+            animalB.setTexture(animRegion);
             // Each animal stays parked off screen until its balloon is tapped and setTextureAnimal
             // moves it to the balloon's position. A negative position also keeps it out of the
             // edge cleanup in update.

@@ -143,7 +143,7 @@ public class ArfaSkripka extends BaseScreen {
                 kolokilchik.addAction(sequence(scaleTo(1.05f, 1.05f, 0.1f), scaleTo(1f, 1f, 0.1f)));
 
                 // A new star is made on every tap; the field keeps only the latest one.
-                starActor = new StarActor(starTexture, 2230, 0, (int) 350, 400);
+                starActor = new StarActor(starTexture, 2230, 0, 350, 400);
                 uiStage.addActor(starActor);
 
                 return true;
@@ -197,7 +197,7 @@ public class ArfaSkripka extends BaseScreen {
                 strScripki.setZIndex(100);
                 smychok.setZIndex(1000);
 
-                starActor = new StarActor(starTexture, 1400, 200, (int) 450, 200);
+                starActor = new StarActor(starTexture, 1400, 200, 450, 200);
                 uiStage.addActor(starActor);
 
                 starActor.setZIndex(1000);
@@ -248,28 +248,28 @@ public class ArfaSkripka extends BaseScreen {
                         if (kedo == skripkaKeyList.get(0)) {
                             sfa.play();
 
-                            starActor = new StarActor(starTexture, 1730, 0,(int) 1060, 200);
+                            starActor = new StarActor(starTexture, 1730, 0, 1060, 200);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == skripkaKeyList.get(1)) {
                             smi.play();
 
-                            starActor = new StarActor(starTexture, 1660, 0, (int) 930, 200);
+                            starActor = new StarActor(starTexture, 1660, 0, 930, 200);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == skripkaKeyList.get(2)) {
                             sre.play();
 
-                            starActor = new StarActor(starTexture, 1590, 0, (int) 800, 200);
+                            starActor = new StarActor(starTexture, 1590, 0, 800, 200);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == skripkaKeyList.get(3)) {
                             sdo.play();
 
-                            starActor = new StarActor(starTexture, 1520, 0,(int)  730, 200);
+                            starActor = new StarActor(starTexture, 1520, 0, 730, 200);
                             uiStage.addActor(starActor);
 
                         }
@@ -325,44 +325,44 @@ public class ArfaSkripka extends BaseScreen {
                         // setArfaStruny above.
                         if (kedo == arfaList.get(0)) {
 
-                            starActor = new StarActor(starTexture, 260, 0, (int) 295, 1000);
+                            starActor = new StarActor(starTexture, 260, 0, 295, 1000);
                             uiStage.addActor(starActor);
 
                         }
 
                         if (kedo == arfaList.get(1)) {
 
-                            starActor = new StarActor(starTexture, 340, 0, (int) 385, 950);
+                            starActor = new StarActor(starTexture, 340, 0, 385, 950);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == arfaList.get(2)) {
 
-                            starActor = new StarActor(starTexture, 440, 0, (int) 510, 650);
+                            starActor = new StarActor(starTexture, 440, 0, 510, 650);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == arfaList.get(3)) {
 
-                            starActor = new StarActor(starTexture, 520, 0, (int) 635, 500);
+                            starActor = new StarActor(starTexture, 520, 0, 635, 500);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == arfaList.get(4)) {
 
-                            starActor = new StarActor(starTexture, 600, 0, (int) 765, 400);
+                            starActor = new StarActor(starTexture, 600, 0, 765, 400);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == arfaList.get(5)) {
 
-                            starActor = new StarActor(starTexture, 690, 0, (int) 890, 300);
+                            starActor = new StarActor(starTexture, 690, 0, 890, 300);
                             uiStage.addActor(starActor);
 
                         }
                         if (kedo == arfaList.get(6)) {
 
-                            starActor = new StarActor(starTexture, 780, 0, (int) 1020, 200);
+                            starActor = new StarActor(starTexture, 780, 0, 1020, 200);
                             uiStage.addActor(starActor);
 
                         }

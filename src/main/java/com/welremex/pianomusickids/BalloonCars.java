@@ -28,7 +28,7 @@ public class BalloonCars extends GoodActor {
         ainitial = MathUtils.random(34)*60;
         time = 0;
 
-        atlas2 = (TextureAtlas) game.getAssetManager().get("menu/carsAtlas.atlas");
+        atlas2 = game.getAssetManager().get("menu/carsAtlas.atlas");
         String[] cars = new String[]{"1", "2" ,"3", "4", "5" ,"6", "7", "8", "9" ,"10", "11" , "12" ,"13", "14", "15", "16", "17","18", "19", "20", "21", "22", "23",
                 "24", "25", "26", "27", "28", "29", "30", "31" , "32", "33", "34", "35", "36","37", "38", "39", "40" , "41", "42", "43"};
         // The bound is inclusive, so any of the 43 names can come up; each must exist in the

@@ -29,7 +29,7 @@ public class BalloonDomestik extends GoodActor {
         ainitial = MathUtils.random(34)*60;
         time = 0;
 
-        atlas2 = (TextureAtlas) game.getAssetManager().get("menu/domestikAnimal.atlas");
+        atlas2 = game.getAssetManager().get("menu/domestikAnimal.atlas");
         String[] animals = new String[]{"1", "2" ,"3", "4", "5" ,"6", "7", "8", "9" ,"10", "11" , "12" ,"13", "14", "15", "16", "17","18", "19", "20", "21", "22",
                 "23", "24", "25", "26", "27", "28", "29", "30", "31" , "32", "33", "34", "35" };
         // The bound is inclusive, so any of the 35 names can come up; a name missing from the

@@ -28,7 +28,7 @@ public class BalloonInstrumenty extends GoodActor {
         ainitial = MathUtils.random(34)*60;
         time = 0;
 
-        atlas2 = (TextureAtlas) game.getAssetManager().get("menu/instAtlas.atlas");
+        atlas2 = game.getAssetManager().get("menu/instAtlas.atlas");
         String[] animals = new String[]{"1", "2" ,"3", "4", "5" ,"6", "7", "8", "9" ,"10", "11" , "12" ,"13", "14", "15", "16", "17","18", "19", "20" , "21", "22" };
         // The bound is inclusive, so all 22 names are reachable; each must exist in the atlas or
         // findRegion returns null.

@@ -62,13 +62,13 @@ public class Baraban extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         background = new GoodActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("backgr/backgr5.png");
+        backgroundTexture = game.getAssetManager().get("backgr/backgr5.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTextureTex(backgroundTexture);
         mainStage.addActor(background);
 
         background2 = new GoodActor();
-        stativTexture = (Texture) game.getAssetManager().get("musicinstruments/shtativy.png");
+        stativTexture = game.getAssetManager().get("musicinstruments/shtativy.png");
         stativTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background2.setTextureTex(stativTexture);
         // Stretches the stand 10% wider only, then centres it on w/2.
@@ -87,9 +87,9 @@ public class Baraban extends BaseScreen {
         click = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
 
-        atlas = (TextureAtlas) game.getAssetManager().get("musicinstruments/barabanAtlas.atlas");
+        atlas = game.getAssetManager().get("musicinstruments/barabanAtlas.atlas");
 
-        starTexture = (Texture) game.getAssetManager().get("menu/star1.png");
+        starTexture = game.getAssetManager().get("menu/star1.png");
         starTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Insertion order is the sound mapping: 0 nizCentr lja, 1 verhCentr re, 2 nizL sol, 3 nizP
@@ -242,7 +242,7 @@ public class Baraban extends BaseScreen {
         }
 
 
-        backb6 = (Texture) game.getAssetManager().get("menu/back1.png");
+        backb6 = game.getAssetManager().get("menu/back1.png");
         backb6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         home = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb6)));
         home.setPosition(2190, 1240);
@@ -266,7 +266,7 @@ public class Baraban extends BaseScreen {
         });
         mainStage.addActor(home);
 
-        backb7 = (Texture) game.getAssetManager().get("menu/nextround.png");
+        backb7 = game.getAssetManager().get("menu/nextround.png");
         backb7.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb7)));
         next.setPosition(2370, 1240);

@@ -263,8 +263,7 @@ public class DomestikAnimal extends BaseScreen {
         for (int i = 0; i < baloonAnimal.length; i++) {
             animalB = new GoodActor();
             animRegion = bubTwo.findRegion(baloonAnimal[i]);
-            TextureAtlas.AtlasRegion textureRegion = (TextureAtlas.AtlasRegion) animRegion;
-            animalB.setTexture(textureRegion);
+            animalB.setTexture(animRegion);
             // Animals wait off screen at negative coordinates. The cleanup in update() removes
             // only actors past w or h, so they are never dropped while waiting.
             animalB.setPosition(-500, -500);

@@ -245,7 +245,7 @@ public class ForestAnimal extends BaseScreen  {
         for(int i = 0; i < baloonAnimal.length; i++){
             animalB = new GoodActor();
             animRegion = bubTwo.findRegion(baloonAnimal[i]);
-            animalB.setTexture((TextureAtlas.AtlasRegion) animRegion);
+            animalB.setTexture(animRegion);
             // Animals are parked off screen at -500,-500 until a balloon reveals them. Cleanup in
             // update only removes actors past the right or top edge, so parked animals stay.
             animalB.setPosition(-500, -500);

@@ -72,30 +72,30 @@ public class Gitara extends BaseScreen {
         // it to return to the menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);  // enable the back key
         backgroundActor = new GoodActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("backgr/backgr5.png");
+        backgroundTexture = game.getAssetManager().get("backgr/backgr5.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         backgroundActor.setTextureTex(backgroundTexture);
         mainStage.addActor(backgroundActor);
 
         guitarActor = new GoodActor();
-        guitarTexture = (Texture) game.getAssetManager().get("musicinstruments/gitara.png");
+        guitarTexture = game.getAssetManager().get("musicinstruments/gitara.png");
         guitarTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         guitarActor.setTextureTex(guitarTexture);
         guitarActor.setSize(guitarActor.getWidth(), guitarActor.getHeight());
         guitarActor.setPosition(100, 170);
         mainStage.addActor(guitarActor);
 
-        doSound = (Sound) game.getAssetManager().get("SteelGuitar/do.ogg");
-        reSound = (Sound) game.getAssetManager().get("SteelGuitar/re.ogg");
-        miSound = (Sound) game.getAssetManager().get("SteelGuitar/mi.ogg");
-        faSound = (Sound) game.getAssetManager().get("SteelGuitar/fa.ogg");
-        solSound = (Sound) game.getAssetManager().get("SteelGuitar/sol.ogg");
-        ljaSound = (Sound) game.getAssetManager().get("SteelGuitar/lja.ogg");
-        accordSound = (Sound) game.getAssetManager().get("SteelGuitar/boi.ogg");
+        doSound = game.getAssetManager().get("SteelGuitar/do.ogg");
+        reSound = game.getAssetManager().get("SteelGuitar/re.ogg");
+        miSound = game.getAssetManager().get("SteelGuitar/mi.ogg");
+        faSound = game.getAssetManager().get("SteelGuitar/fa.ogg");
+        solSound = game.getAssetManager().get("SteelGuitar/sol.ogg");
+        ljaSound = game.getAssetManager().get("SteelGuitar/lja.ogg");
+        accordSound = game.getAssetManager().get("SteelGuitar/boi.ogg");
         clickSound = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
 
-        atlas = (TextureAtlas) game.getAssetManager().get("musicinstruments/gitarAtlas.atlas");
+        atlas = game.getAssetManager().get("musicinstruments/gitarAtlas.atlas");
 
         // Initialize white key regions
         String[] whiteKeyRegionNames = new String[]{"v1", "v2", "v3", "v4", "v5", "v6"};
@@ -114,7 +114,7 @@ public class Gitara extends BaseScreen {
             keyPressedRegions[i] = atlas.findRegion(whiteKeyPressedRegionNames[i]);
             keyPressedRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        starTexture = (Texture) game.getAssetManager().get("menu/star1.png");
+        starTexture = game.getAssetManager().get("menu/star1.png");
         starTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         keyActors = new Array<>();
@@ -194,7 +194,7 @@ public class Gitara extends BaseScreen {
             });
         }
         accordActor = new GoodActor();
-        accordTexture = (Texture) game.getAssetManager().get("musicinstruments/accord.png");
+        accordTexture = game.getAssetManager().get("musicinstruments/accord.png");
         accordTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         accordActor.setTextureTex(accordTexture);
         // This actor is added after the keys, so it draws above them.
@@ -215,7 +215,7 @@ public class Gitara extends BaseScreen {
         mainStage.addActor(accordActor);
 
 
-        backButtonTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        backButtonTexture = game.getAssetManager().get("menu/back1.png");
         backButtonTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         homeButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(backButtonTexture)));
         homeButton.setPosition(2190, 1240);
@@ -239,7 +239,7 @@ public class Gitara extends BaseScreen {
         });
         mainStage.addActor(homeButton);
 
-        nextButtonTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextButtonTexture = game.getAssetManager().get("menu/nextround.png");
         nextButtonTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         nextButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextButtonTexture)));
         nextButton.setPosition(2370, 1240);

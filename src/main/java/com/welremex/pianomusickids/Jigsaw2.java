@@ -76,23 +76,23 @@ public class Jigsaw2 extends BaseScreen {
         Gdx.input.setInputProcessor(mainStage);
         // Keeps the Android back key from closing the app. update() handles it instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        click = (Sound) game.getAssetManager().get("menu/click.ogg");
-        ovazii = (Sound) game.getAssetManager().get("animalsounds/ending.ogg");
-        music1=(Sound)game.getAssetManager().get("instruments/treugolnik.ogg");
-        music2=(Sound)game.getAssetManager().get("instruments/buben2.ogg");
-        music3=(Sound)game.getAssetManager().get("instruments/marakasy.ogg");
-        music4 =(Sound)game.getAssetManager().get("instruments/baraban1.ogg");
-        misic5 =(Sound)game.getAssetManager().get("instruments/bandzo.ogg");
+        click = game.getAssetManager().get("menu/click.ogg");
+        ovazii = game.getAssetManager().get("animalsounds/ending.ogg");
+        music1=game.getAssetManager().get("instruments/treugolnik.ogg");
+        music2=game.getAssetManager().get("instruments/buben2.ogg");
+        music3=game.getAssetManager().get("instruments/marakasy.ogg");
+        music4 =game.getAssetManager().get("instruments/baraban1.ogg");
+        misic5 =game.getAssetManager().get("instruments/bandzo.ogg");
         click = game.getAssetManager().get("menu/click.ogg", Sound.class);
         background = new GoodActor();
-        backgroundTexture = (Texture)game.getAssetManager().get("jigsaw/jigsaw2.png");
+        backgroundTexture = game.getAssetManager().get("jigsaw/jigsaw2.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         background.setTextureTex(backgroundTexture);
         mainStage.addActor(background);
-        atlas = (TextureAtlas) game.getAssetManager().get("jigsaw/jigsaw_puzzle2.atlas");
-        starTexture2 = (Texture)game.getAssetManager().get("menu/star2.png");
+        atlas = game.getAssetManager().get("jigsaw/jigsaw_puzzle2.atlas");
+        starTexture2 = game.getAssetManager().get("menu/star2.png");
         starTexture2.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-        starTexture3 = (Texture)game.getAssetManager().get("menu/star3.png");
+        starTexture3 = game.getAssetManager().get("menu/star3.png");
         starTexture3.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         // One colour per star pair, indexed by the loop variable in touchUp.
         colors = new Color[]{Color.WHITE, Color.SKY, Color.WHITE, Color.SKY, Color.WHITE,
@@ -307,7 +307,7 @@ public class Jigsaw2 extends BaseScreen {
             });
             mainStage.addActor(vehicle);
         }
-        backb = (Texture)game.getAssetManager().get("menu/back1.png");
+        backb = game.getAssetManager().get("menu/back1.png");
         backb.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb)));
         back.setPosition(2190,1240);
@@ -331,7 +331,7 @@ public class Jigsaw2 extends BaseScreen {
             }
         });
         mainStage.addActor(back);
-        backb4 = (Texture)game.getAssetManager().get("menu/nextround.png");
+        backb4 = game.getAssetManager().get("menu/nextround.png");
         backb4.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb4)));
         next.setPosition(2370,1240);

@@ -107,7 +107,7 @@ public class Jigsaw5 extends BaseScreen {
         // Shadow i and piece i share the same index. Positions are fixed per index in stage units.
         for (shadowIndex = 0; shadowIndex < 5; shadowIndex++) {
             shadow = new Shadow(shadowNames[shadowIndex]);
-            shadowRegion = (TextureRegion) atlas.findRegion(shadowNames[shadowIndex]);
+            shadowRegion = atlas.findRegion(shadowNames[shadowIndex]);
             shadowRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             shadow.setTexture(shadowRegion);
             shadow.setSize(shadow.getWidth(), shadow.getHeight());
@@ -140,7 +140,7 @@ public class Jigsaw5 extends BaseScreen {
         musInstrumentList = new ArrayList<ShadowMatch>();
         for (animalIndex = 0; animalIndex < animalNameAll.length; animalIndex++) {
             final ShadowMatch animal = new ShadowMatch(animalNameAll[animalIndex]);
-            animalRegion = (TextureRegion) atlas.findRegion(animalNameAll[animalIndex]);
+            animalRegion = atlas.findRegion(animalNameAll[animalIndex]);
             animalRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             animal.setTexture(animalRegion);
             // The width is shrunk by 1.5 here and the piece is scaled by 1.5 while dragged or

@@ -143,14 +143,14 @@ public class Piano extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         background = new GoodActor();
 
-        backgroundTexture2 = (Texture) game.getAssetManager().get("backgr/backgr7.png");
+        backgroundTexture2 = game.getAssetManager().get("backgr/backgr7.png");
         backgroundTexture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTextureTex(backgroundTexture2);
         mainStage.addActor(background);
 
 
         background2 = new GoodActor();
-        tableTexture1 = (Texture) game.getAssetManager().get("musicinstruments/pianoTable.png");
+        tableTexture1 = game.getAssetManager().get("musicinstruments/pianoTable.png");
         tableTexture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background2.setTextureTex(tableTexture1);
         background2.setSize(background2.getWidth(),background2.getHeight());
@@ -160,36 +160,36 @@ public class Piano extends BaseScreen {
         // The order of adds to mainStage sets both draw order and hit order: later actors are
         // drawn on top and are hit first. Black keys are added after the white keys and the
         // shadow, so they win touches where they overlap.
-        do1 = (Sound) game.getAssetManager().get("pianosounds/1do.ogg");
-        re1 = (Sound) game.getAssetManager().get("pianosounds/1re.ogg");
-        mi1 = (Sound) game.getAssetManager().get("pianosounds/1mi.ogg");
-        fa1 = (Sound) game.getAssetManager().get("pianosounds/1fa.ogg");
-        sol1 = (Sound) game.getAssetManager().get("pianosounds/1sol.ogg");
-        lja1 = (Sound) game.getAssetManager().get("pianosounds/1lja.ogg");
-        si2 = (Sound) game.getAssetManager().get("pianosounds/1si.ogg");
+        do1 = game.getAssetManager().get("pianosounds/1do.ogg");
+        re1 = game.getAssetManager().get("pianosounds/1re.ogg");
+        mi1 = game.getAssetManager().get("pianosounds/1mi.ogg");
+        fa1 = game.getAssetManager().get("pianosounds/1fa.ogg");
+        sol1 = game.getAssetManager().get("pianosounds/1sol.ogg");
+        lja1 = game.getAssetManager().get("pianosounds/1lja.ogg");
+        si2 = game.getAssetManager().get("pianosounds/1si.ogg");
 
-         do2 = (Sound) game.getAssetManager().get("pianosounds/2do.ogg");
-         re2 = (Sound) game.getAssetManager().get("pianosounds/2re.ogg");
-         mi2 = (Sound) game.getAssetManager().get("pianosounds/2mi.ogg");
-        che1 = (Sound) game.getAssetManager().get("pianosounds/1che.ogg");
-        che2 = (Sound) game.getAssetManager().get("pianosounds/2che.ogg");
-        che3 = (Sound) game.getAssetManager().get("pianosounds/3che.ogg");
-        che4 = (Sound) game.getAssetManager().get("pianosounds/4che.ogg");
-        che5 = (Sound) game.getAssetManager().get("pianosounds/5che.ogg");
-        che6 = (Sound) game.getAssetManager().get("pianosounds/6che.ogg");
-        che7 = (Sound) game.getAssetManager().get("pianosounds/7che.ogg");
+         do2 = game.getAssetManager().get("pianosounds/2do.ogg");
+         re2 = game.getAssetManager().get("pianosounds/2re.ogg");
+         mi2 = game.getAssetManager().get("pianosounds/2mi.ogg");
+        che1 = game.getAssetManager().get("pianosounds/1che.ogg");
+        che2 = game.getAssetManager().get("pianosounds/2che.ogg");
+        che3 = game.getAssetManager().get("pianosounds/3che.ogg");
+        che4 = game.getAssetManager().get("pianosounds/4che.ogg");
+        che5 = game.getAssetManager().get("pianosounds/5che.ogg");
+        che6 = game.getAssetManager().get("pianosounds/6che.ogg");
+        che7 = game.getAssetManager().get("pianosounds/7che.ogg");
         click = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
 
 
 
-        atlas1 = (TextureAtlas) game.getAssetManager().get("musicinstruments/piano.atlas");
-        atlas2 = (TextureAtlas) game.getAssetManager().get("musicinstruments/animalAtlas.atlas");
-        atlas3 = (TextureAtlas) game.getAssetManager().get("musicinstruments/tigrAtlas.atlas");
-        atlas4 = (TextureAtlas) game.getAssetManager().get("musicinstruments/slonAtlas.atlas");
-        atlas5 = (TextureAtlas) game.getAssetManager().get("musicinstruments/pandaAtlas.atlas");
-        atlas6 = (TextureAtlas) game.getAssetManager().get("musicinstruments/foxAtlas.atlas");
-        atlas7 = (TextureAtlas) game.getAssetManager().get("musicinstruments/flamingoAtlas.atlas");
+        atlas1 = game.getAssetManager().get("musicinstruments/piano.atlas");
+        atlas2 = game.getAssetManager().get("musicinstruments/animalAtlas.atlas");
+        atlas3 = game.getAssetManager().get("musicinstruments/tigrAtlas.atlas");
+        atlas4 = game.getAssetManager().get("musicinstruments/slonAtlas.atlas");
+        atlas5 = game.getAssetManager().get("musicinstruments/pandaAtlas.atlas");
+        atlas6 = game.getAssetManager().get("musicinstruments/foxAtlas.atlas");
+        atlas7 = game.getAssetManager().get("musicinstruments/flamingoAtlas.atlas");
         // Region names must exist in each atlas. findRegion returns null for a missing name, and a
         // null frame would only surface when it is picked as a texture.
         String[] frameNames1 = {"1a","2a", "3a","4a", "5a", "6a"};
@@ -239,7 +239,7 @@ public class Piano extends BaseScreen {
         blackKeyPressedRegion1 = new TextureRegion();
         blackKeyPressedRegion1 = atlas1.findRegion("chkeyV");
         blackKeyPressedRegion1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        starTexture1 = (Texture) game.getAssetManager().get("menu/star1.png");
+        starTexture1 = game.getAssetManager().get("menu/star1.png");
         starTexture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         keyDoList = new Array<GoodActor>();
         // Index i here is the white key index: 0 is the leftmost key. Reordering this array
@@ -257,7 +257,7 @@ public class Piano extends BaseScreen {
             mainStage.addActor(keyDo);
         }
         background3 = new GoodActor();
-        tenTexture1 = (Texture) game.getAssetManager().get("musicinstruments/pianoTen.png");
+        tenTexture1 = game.getAssetManager().get("musicinstruments/pianoTen.png");
         tenTexture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background3.setTextureTex(tenTexture1);
 
@@ -424,7 +424,7 @@ public class Piano extends BaseScreen {
         }
 
 
-        buttonTexture6 = (Texture) game.getAssetManager().get("musicinstruments/tigr0.png");
+        buttonTexture6 = game.getAssetManager().get("musicinstruments/tigr0.png");
         buttonTexture6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Each animal button plays the click on press. It switches the animal on release, because
         // touchUp only reaches this listener after touchDown returned true.
@@ -454,7 +454,7 @@ public class Piano extends BaseScreen {
         mainStage.addActor(tigrbut);
 
 
-        buttonTexture5 = (Texture) game.getAssetManager().get("musicinstruments/enot.png");
+        buttonTexture5 = game.getAssetManager().get("musicinstruments/enot.png");
         buttonTexture5.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         enotbut = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture5)));
         enotbut.setPosition(700, 690);
@@ -479,7 +479,7 @@ public class Piano extends BaseScreen {
         });
         mainStage.addActor(enotbut);
 
-        buttonTexture4 = (Texture) game.getAssetManager().get("musicinstruments/slon0.png");
+        buttonTexture4 = game.getAssetManager().get("musicinstruments/slon0.png");
         buttonTexture4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         slonbut = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture4)));
         slonbut.setPosition(1000, 680);
@@ -504,7 +504,7 @@ public class Piano extends BaseScreen {
         });
         mainStage.addActor(slonbut);
 
-        buttonTexture3 = (Texture) game.getAssetManager().get("musicinstruments/panda.png");
+        buttonTexture3 = game.getAssetManager().get("musicinstruments/panda.png");
         buttonTexture3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         pandabut = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture3)));
         pandabut.setPosition(1350, 700);
@@ -528,7 +528,7 @@ public class Piano extends BaseScreen {
         });
         mainStage.addActor(pandabut);
 
-        buttonTexture2 = (Texture) game.getAssetManager().get("musicinstruments/fox.png");
+        buttonTexture2 = game.getAssetManager().get("musicinstruments/fox.png");
         buttonTexture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         foxbut = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture2)));
         foxbut.setPosition(1700, 700);
@@ -553,7 +553,7 @@ public class Piano extends BaseScreen {
         mainStage.addActor(foxbut);
 
 
-        buttonTexture1 = (Texture) game.getAssetManager().get("musicinstruments/flamingo.png");
+        buttonTexture1 = game.getAssetManager().get("musicinstruments/flamingo.png");
         buttonTexture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         flamingobut = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture1)));
         flamingobut.setPosition(2000, 710);
@@ -578,7 +578,7 @@ public class Piano extends BaseScreen {
         mainStage.addActor(flamingobut);
 
 
-        buttonTexture6 = (Texture) game.getAssetManager().get("menu/back1.png");
+        buttonTexture6 = game.getAssetManager().get("menu/back1.png");
         buttonTexture6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         home = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture6)));
         home.setPosition(2190, 1240);
@@ -608,7 +608,7 @@ public class Piano extends BaseScreen {
 
 
 
-        buttonTexture7 = (Texture) game.getAssetManager().get("menu/nextround.png");
+        buttonTexture7 = game.getAssetManager().get("menu/nextround.png");
         buttonTexture7.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(buttonTexture7)));
         next.setPosition(2370, 1240);

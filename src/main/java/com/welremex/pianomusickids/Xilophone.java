@@ -168,62 +168,62 @@ public class Xilophone extends BaseScreen {
                             starActor = new StarActor(starTexture, 100, 0, 200, 700);
                             // Each note adds a new star to uiStage. The field keeps only the
                             // latest one.
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(1)) {
                             re1.play();
                             starActor = new StarActor(starTexture, 300, 0, 220, 700);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(2)) {
                             mi1.play();
                             starActor = new StarActor(starTexture, 500, 0, 230, 600);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(3)) {
                             fa1.play();
                             starActor = new StarActor(starTexture, 710, 0, 250, 600);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(4)) {
                             sol1.play();
                             starActor = new StarActor(starTexture, 910, 0, 240, 600);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(5)) {
                             lja1.play();
                             starActor = new StarActor(starTexture, 1110, 0, 260, 500);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(6)) {
                             si2.play();
                             starActor = new StarActor(starTexture, 1310, 0, 270, 500);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(7)) {
                             do2.play();
                             starActor = new StarActor(starTexture, 1530, 0, 280, 500);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(8)) {
                             re2.play();
                             starActor = new StarActor(starTexture, 1730, 0, 290, 500);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(9)) {
                             mi2.play();
                             starActor = new StarActor(starTexture, 1940, 0, 300, 400);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(10)) {
                             fa2.play();
                             starActor = new StarActor(starTexture, 2140, 0, 310, 400);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         if (kedo == keyDoList.get(11)) {
                             sol2.play();
                             starActor = new StarActor(starTexture, 2340, 0, 320, 400);
-                            uiStage.addActor((starActor));
+                            uiStage.addActor(starActor);
                         }
                         playing = true;
                     }
