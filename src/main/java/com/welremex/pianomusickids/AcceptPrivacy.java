@@ -38,10 +38,10 @@ public class AcceptPrivacy extends BaseScreen {
     private GoodActor background2;
     private TextureAtlas.AtlasRegion buttonRegion;
     private GoodActor button;
-    private ArrayList<com.welremex.pianomusickids.GoodActor> buttonsList;
-    private ArrayList<com.welremex.pianomusickids.GoodActor> numbersList;
+    private ArrayList<GoodActor> buttonsList;
+    private ArrayList<GoodActor> numbersList;
     private GoodActor number;
-    private ArrayList<com.welremex.pianomusickids.GoodActor> numbersList2;
+    private ArrayList<GoodActor> numbersList2;
     private GoodActor number2;
     private TextureAtlas.AtlasRegion textName;
     private TextureAtlas.AtlasRegion name2;

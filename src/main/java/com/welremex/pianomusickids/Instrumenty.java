@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -439,9 +440,9 @@ public class Instrumenty extends BaseScreen {
         // the balloons.
         trava.setZIndex(1000);
         // drop actors that have left the visible area
-        Iterator<com.badlogic.gdx.scenes.scene2d.Actor> actorsIter = mainStage.getActors().iterator();
+        Iterator<Actor> actorsIter = mainStage.getActors().iterator();
         while (actorsIter.hasNext()) {
-            com.badlogic.gdx.scenes.scene2d.Actor actor = actorsIter.next();
+            Actor actor = actorsIter.next();
             // Only actors past the right or top edge are removed. The goodList actors parked at
             // -500,-500 stay on the stage until moved.
             if (actor.getX() > w || actor.getY() > h) {

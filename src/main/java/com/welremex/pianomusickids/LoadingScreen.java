@@ -35,8 +35,8 @@ public class LoadingScreen extends BaseScreen{
     private TextureRegion[] hippoFrames;
     private Array<TextureRegion> weelFramesArray;
     private Array<TextureRegion> hippoFramesArray;
-    private com.welremex.pianomusickids.AnimatedActor weel, hippo;
-    private com.welremex.pianomusickids.GoodActor loadingBus;
+    private AnimatedActor weel, hippo;
+    private GoodActor loadingBus;
     private Animation weelAnimation;
     private Animation hippoAnimation;
     private TextureRegion carhid;
@@ -91,8 +91,8 @@ public class LoadingScreen extends BaseScreen{
         // Blocks until everything queued so far is loaded. It must come before the get() calls
         // below, because get() throws for an asset that is not loaded yet.
         game.getAssetManager().finishLoading();
-        com.badlogic.gdx.graphics.g2d.TextureAtlas carAtlas = game.getAssetManager().get("load/caranim.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
-        com.badlogic.gdx.graphics.g2d.TextureAtlas atlasLoading = game.getAssetManager().get("load/loadingScreen.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+        TextureAtlas carAtlas = game.getAssetManager().get("load/caranim.atlas", TextureAtlas.class);
+        TextureAtlas atlasLoading = game.getAssetManager().get("load/loadingScreen.atlas", TextureAtlas.class);
         orcestr = game.getAssetManager().get("load/orcestr.ogg", Sound.class);
         orcestr.play();
 
@@ -110,20 +110,20 @@ public class LoadingScreen extends BaseScreen{
         // name, and getTexture() on the next lines would then throw.
         String[] frames = {"carweel1", "carweel2"};
 
-        weel = new com.welremex.pianomusickids.AnimatedActor();
+        weel = new AnimatedActor();
         weelFrames = new TextureRegion[2];
 
         for (int i = 0; i < 2; i++) {
             weelFrames[i] = carAtlas.findRegion(frames[i]);
-            com.badlogic.gdx.graphics.Texture weelfonTexture = weelFrames[i].getTexture( );
+            Texture weelfonTexture = weelFrames[i].getTexture( );
             // The filter belongs to the atlas page texture and is shared by every region on that
             // page, so setting it again for a second frame on the same page changes nothing.
             // Linear filtering smooths the frames when they are drawn at half size.
-            weelfonTexture.setFilter( com.badlogic.gdx.graphics.Texture.TextureFilter.Linear , com.badlogic.gdx.graphics.Texture.TextureFilter.Linear );
+            weelfonTexture.setFilter( Texture.TextureFilter.Linear , Texture.TextureFilter.Linear );
         }
-        weelFramesArray = new com.badlogic.gdx.utils.Array<TextureRegion>(weelFrames);
+        weelFramesArray = new Array<TextureRegion>(weelFrames);
         // At 0.2 s per frame the two wheel frames loop every 0.4 s.
-        weelAnimation = new com.badlogic.gdx.graphics.g2d.Animation(0.2F, weelFramesArray, com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
+        weelAnimation = new Animation(0.2F, weelFramesArray, Animation.PlayMode.LOOP);
         weel.setAnimation(weelAnimation);
         // Halves whatever size the actor has after setAnimation. The y offsets in resize() assume
         // these halved sizes.
@@ -132,17 +132,17 @@ public class LoadingScreen extends BaseScreen{
 
         String[] frames1 = {"carload1", "carload2"};
 
-        hippo = new com.welremex.pianomusickids.AnimatedActor();
+        hippo = new AnimatedActor();
         hippoFrames = new TextureRegion[2];
 
         for (int i = 0; i < 2; i++) {
             hippoFrames[i] = carAtlas.findRegion(frames1[i]);
-            com.badlogic.gdx.graphics.Texture hippofonTexture = hippoFrames[i].getTexture( );
-            hippofonTexture.setFilter( com.badlogic.gdx.graphics.Texture.TextureFilter.Linear , com.badlogic.gdx.graphics.Texture.TextureFilter.Linear );
+            Texture hippofonTexture = hippoFrames[i].getTexture( );
+            hippofonTexture.setFilter( Texture.TextureFilter.Linear , Texture.TextureFilter.Linear );
         }
-        hippoFramesArray = new com.badlogic.gdx.utils.Array<TextureRegion>(hippoFrames);
+        hippoFramesArray = new Array<TextureRegion>(hippoFrames);
         // At 0.5 s per frame the car body loops every 1.0 s, slower than the wheels.
-        hippoAnimation = new com.badlogic.gdx.graphics.g2d.Animation(0.5F, hippoFramesArray, com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
+        hippoAnimation = new Animation(0.5F, hippoFramesArray, Animation.PlayMode.LOOP);
         hippo.setAnimation(hippoAnimation);
         hippo.setSize(hippo.getWidth()/2, hippo.getHeight()/2);
 
