@@ -125,18 +125,14 @@ public class Accordion extends BaseScreen {
         background2.setPosition(100, 273);
         mainStage.addActor(background2);
 
-        whiteKeyNormal = new TextureRegion();
         whiteKeyNormal = accordionAtlas.findRegion("keyN");
         // setFilter acts on the whole atlas page texture, so every region on the same page gets
         // the Linear filter.
         whiteKeyNormal.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        whiteKeyPressed = new TextureRegion();
         whiteKeyPressed = accordionAtlas.findRegion("keyV");
         whiteKeyPressed.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        blackKeyNormal = new TextureRegion();
         blackKeyNormal = accordionAtlas.findRegion("chkeyN");
         blackKeyNormal.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        blackKeyPressed = new TextureRegion();
         blackKeyPressed = accordionAtlas.findRegion("chkeyV");
         blackKeyPressed.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 

@@ -82,7 +82,6 @@ public class Jigsaw1 extends BaseScreen{
         misic5 = game.getAssetManager().get("instruments/litavry.ogg",Sound.class);
 
 
-        click = game.getAssetManager().get("menu/click.ogg",Sound.class);
 
         background = new GoodActor();
         backgroundTexture= game.getAssetManager().get("jigsaw/jigsaw1.png");

@@ -83,7 +83,6 @@ public class Jigsaw2 extends BaseScreen {
         music3=game.getAssetManager().get("instruments/marakasy.ogg");
         music4 =game.getAssetManager().get("instruments/baraban1.ogg");
         misic5 =game.getAssetManager().get("instruments/bandzo.ogg");
-        click = game.getAssetManager().get("menu/click.ogg", Sound.class);
         background = new GoodActor();
         backgroundTexture = game.getAssetManager().get("jigsaw/jigsaw2.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);

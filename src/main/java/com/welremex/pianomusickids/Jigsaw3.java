@@ -92,7 +92,6 @@ public class Jigsaw3 extends BaseScreen {
         music4 = game.getAssetManager().get("instruments/bongo.ogg");
         misic5 = game.getAssetManager().get("instruments/kontrobas.ogg");
 
-        click = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
         background = new GoodActor();
         backgroundTexture = game.getAssetManager().get("jigsaw/jigsaw3.png");

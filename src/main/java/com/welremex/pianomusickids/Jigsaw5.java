@@ -85,7 +85,6 @@ public class Jigsaw5 extends BaseScreen {
         music3 = game.getAssetManager().get("instruments/acgitar6.ogg", Sound.class);
         music4 = game.getAssetManager().get("instruments/klarnet.ogg", Sound.class);
         misic5 = game.getAssetManager().get("instruments/skripka.ogg", Sound.class);
-        click = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
 
         background = new GoodActor();

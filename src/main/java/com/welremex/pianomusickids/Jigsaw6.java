@@ -83,7 +83,6 @@ public class Jigsaw6 extends BaseScreen {
 
 
 
-        click = game.getAssetManager().get("menu/click.ogg", Sound.class);
         background = new GoodActor();
         puzzleTexture = game.getAssetManager().get("jigsaw/jigsaw6.png", Texture.class);// linear filter for high quality
         puzzleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

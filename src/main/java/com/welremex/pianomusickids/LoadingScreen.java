@@ -66,7 +66,6 @@ public class LoadingScreen extends BaseScreen{
         w = 1280;
         h = 720;
         camera = new OrthographicCamera();
-        camera = new OrthographicCamera();
         // The stage draws through its own viewport camera, not through this one. This camera is
         // only updated each frame.
         camera.setToOrtho(false, w, h);
@@ -115,11 +114,10 @@ public class LoadingScreen extends BaseScreen{
 
         for (int i = 0; i < 2; i++) {
             weelFrames[i] = carAtlas.findRegion(frames[i]);
-            Texture weelfonTexture = weelFrames[i].getTexture( );
             // The filter belongs to the atlas page texture and is shared by every region on that
             // page, so setting it again for a second frame on the same page changes nothing.
             // Linear filtering smooths the frames when they are drawn at half size.
-            weelfonTexture.setFilter( Texture.TextureFilter.Linear , Texture.TextureFilter.Linear );
+            weelFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         weelFramesArray = new Array<TextureRegion>(weelFrames);
         // At 0.2 s per frame the two wheel frames loop every 0.4 s.
@@ -137,8 +135,7 @@ public class LoadingScreen extends BaseScreen{
 
         for (int i = 0; i < 2; i++) {
             hippoFrames[i] = carAtlas.findRegion(frames1[i]);
-            Texture hippofonTexture = hippoFrames[i].getTexture( );
-            hippofonTexture.setFilter( Texture.TextureFilter.Linear , Texture.TextureFilter.Linear );
+            hippoFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         hippoFramesArray = new Array<TextureRegion>(hippoFrames);
         // At 0.5 s per frame the car body loops every 1.0 s, slower than the wheels.

@@ -225,18 +225,14 @@ public class Piano extends BaseScreen {
             frames6[i] = atlas7.findRegion(frameNames6[i]);
 
         }
-        whiteKeyRegion1 = new TextureRegion();
         whiteKeyRegion1 = atlas1.findRegion("keyN");
         // The filter is set on the atlas page texture, not on the region alone, so it applies to
         // every region on that page.
         whiteKeyRegion1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        whiteKeyPressedRegion1 = new TextureRegion();
         whiteKeyPressedRegion1 = atlas1.findRegion("keyV");
         whiteKeyPressedRegion1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        blackKeyRegion1 = new TextureRegion();
         blackKeyRegion1 = atlas1.findRegion("chkeyN");
         blackKeyRegion1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        blackKeyPressedRegion1 = new TextureRegion();
         blackKeyPressedRegion1 = atlas1.findRegion("chkeyV");
         blackKeyPressedRegion1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         starTexture1 = game.getAssetManager().get("menu/star1.png");
