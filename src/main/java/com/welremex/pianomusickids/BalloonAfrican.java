@@ -18,8 +18,8 @@ public class BalloonAfrican extends GoodActor {
     private final PuzzleBaby game;
 
     public float aspeed;
-    public float afrequencyy;
-    public float aammplitude;
+    public float afrequency;
+    public float aamplitude;
     public float ainitial;
     public float time;
 
@@ -27,11 +27,11 @@ public class BalloonAfrican extends GoodActor {
     public BalloonAfrican(final PuzzleBaby game) {
         this.game = game;
 
-        // Ranges: aspeed 40 to 160, afrequencyy 0.5 to 2, aammplitude 25 to 100, ainitial a
+        // Ranges: aspeed 40 to 160, afrequency 0.5 to 2, aamplitude 25 to 100, ainitial a
         // multiple of 60 from 0 to 2040.
         aspeed = MathUtils.random(0.5f, 2f) * 80;
-        afrequencyy = MathUtils.random(0.5f, 2) * 1;
-        aammplitude = MathUtils.random(0.5f, 2) * 50;
+        afrequency = MathUtils.random(0.5f, 2) * 1;
+        aamplitude = MathUtils.random(0.5f, 2) * 50;
         ainitial = MathUtils.random(34) * 60;
         time = 0;
 
@@ -70,8 +70,8 @@ public class BalloonAfrican extends GoodActor {
         time = time + delta;
         // Falls 150 units per second; after 2 s y is 900.
         float y = 1200 - (time * 150);
-        // With afrequencyy 1 the sway repeats every 640 units of fall, about every 4.3 s.
-        this.setPosition(ainitial + aammplitude * MathUtils.sin(afrequencyy * y * 2 * 3.14f / 640), y);
+        // With afrequency 1 the sway repeats every 640 units of fall, about every 4.3 s.
+        this.setPosition(ainitial + aamplitude * MathUtils.sin(afrequency * y * 2 * 3.14f / 640), y);
     }
 
     public void disposeAtlas(){

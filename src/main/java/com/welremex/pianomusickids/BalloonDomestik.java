@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 public class BalloonDomestik extends GoodActor {
 
     private final PuzzleBaby game;
-    public float aspeed, afrequencyy, aammplitude, ainitial;
+    public float aspeed, afrequency, aamplitude, ainitial;
     public float time;
     private TextureAtlas atlas2;
     private String animal;
@@ -23,8 +23,8 @@ public class BalloonDomestik extends GoodActor {
     public BalloonDomestik(PuzzleBaby game) {
         this.game=game;
         aspeed = MathUtils.random(0.5f, 2) * 80;
-        afrequencyy = MathUtils.random(0.5f,2) * 1;
-        aammplitude = MathUtils.random(0.5f,2) * 50;
+        afrequency = MathUtils.random(0.5f,2) * 1;
+        aamplitude = MathUtils.random(0.5f,2) * 50;
         // Random integer 0..34 inclusive times 60, so the sway centre x runs from 0 to 2040.
         ainitial = MathUtils.random(34)*60;
         time = 0;
@@ -63,7 +63,7 @@ public class BalloonDomestik extends GoodActor {
         // Falls 150 units a second from y=1200 (y=0 after 8 s); a frequency of 1 gives one sway
         // per 640 units.
         float y = -time * 150 + 1200;
-        setPosition(ainitial + aammplitude * MathUtils.sin(afrequencyy * y*2*3.14f/640), y);
+        setPosition(ainitial + aamplitude * MathUtils.sin(afrequency * y*2*3.14f/640), y);
     }
 
     public void disposeAtlas() {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 public class BalloonInstrumenty extends GoodActor {
 
     private final PuzzleBaby game;
-    public float aspeed, afrequencyy, aammplitude, ainitial;
+    public float aspeed, afrequency, aamplitude, ainitial;
     public float time;
     private TextureAtlas atlas2;
     private String animal;
@@ -22,8 +22,8 @@ public class BalloonInstrumenty extends GoodActor {
     public BalloonInstrumenty(PuzzleBaby game) {
         this.game=game;
         aspeed = MathUtils.random(0.5f, 2) * 80;
-        afrequencyy = MathUtils.random(0.5f,2) * 1;
-        aammplitude = MathUtils.random(0.5f,2) * 50;
+        afrequency = MathUtils.random(0.5f,2) * 1;
+        aamplitude = MathUtils.random(0.5f,2) * 50;
         // Random integer 0..34 inclusive times 60: sway centre x from 0 to 2040.
         ainitial = MathUtils.random(34)*60;
         time = 0;
@@ -59,9 +59,9 @@ public class BalloonInstrumenty extends GoodActor {
         super.act(delta);
         time+=delta;
         // Falls 150 units a second from y=1200, reaching 0 after 8 s; sway period is
-        // 640/afrequencyy units of fall.
+        // 640/afrequency units of fall.
         float y = -time * 150 + 1200;
-        setPosition(ainitial + aammplitude * MathUtils.sin(afrequencyy * y*2*3.14f/640), y);
+        setPosition(ainitial + aamplitude * MathUtils.sin(afrequency * y*2*3.14f/640), y);
     }
 
     /**
