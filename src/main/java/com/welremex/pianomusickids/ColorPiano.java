@@ -34,7 +34,7 @@ public class ColorPiano extends BaseScreen {
     private TextureRegion[] colorb, colorb2, frames1, frames1Kn, frames2Kn, frames2, frames3,frames3Kn, frames4, frames4Kn, frames5,frames5Kn, frames6, frames6Kn;
     private Texture backgroundTexture, backb1, backb2, backb3, backb4,  backb5, backb6, backb7, pianoTableTexture, star2Texture, star3Texture, pianoTenTexture ;
     private Texture  star1Texture;
-    private GoodActor background, background2, background3, animalActror, tigrActor, keyDo, slonActor, pandaActor, foxActor, keyReChe,keyMiChe,tigrActor2, keyFaChe,keySolChe,keyLiaChe,keySiChe,flamingoActor;
+    private GoodActor background, background2, background3, enotActor, tigrActor, keyDo, slonActor, pandaActor, foxActor, keyReChe,keyMiChe,tigrActor2, keyFaChe,keySolChe,keyLiaChe,keySiChe,flamingoActor;
     private GoodActor keyDoChe, pandaActorKn;
     private ImageButton tigrbut, enotbut, slonbut, pandabut, foxbut, flamingobut, home, next;
     private OrthographicCamera camera;
@@ -247,13 +247,13 @@ public class ColorPiano extends BaseScreen {
         background3.addAction(alpha(0.6f));
         mainStage.addActor(background3);
 
-        animalActror = new GoodActor();
-        animalActror.setTexture(frames1[1]);
-        animalActror.setPosition(900, 950);
-        animalActror.setOriginCenter();
-        animalActror.setRectangleBoundary();
-        animalActror.addAction(alpha(0));
-        mainStage.addActor(animalActror);
+        enotActor = new GoodActor();
+        enotActor.setTexture(frames1[1]);
+        enotActor.setPosition(900, 950);
+        enotActor.setOriginCenter();
+        enotActor.setRectangleBoundary();
+        enotActor.addAction(alpha(0));
+        mainStage.addActor(enotActor);
 
         // Unlike the other animals, the tiger gets no alpha(0), and its star list below starts
         // visible. This makes the tiger the default selection.
@@ -324,8 +324,8 @@ public class ColorPiano extends BaseScreen {
                     // permanent: after the first enter, index 1 no longer names the frame that was
                     // set at creation. The Kn arrays are separate arrays and keep their order.
                     Collections.shuffle(Arrays.asList(frames1));
-                    animalActror.setTexture(frames1[0]);
-                    animalActror.addAction(sequence(moveTo(850, 950, 0.3f), moveTo(1000, 950, 0.3f)));
+                    enotActor.setTexture(frames1[0]);
+                    enotActor.addAction(sequence(moveTo(850, 950, 0.3f), moveTo(1000, 950, 0.3f)));
 
                     // The ColorPiano.this qualifier is required because show() declares local
                     // String arrays named frames2 to frames6 (and frames1Kn to frames6Kn), which
@@ -420,7 +420,7 @@ public class ColorPiano extends BaseScreen {
                     starFlamingoList.get(i).setVisible(false);
                     starFoxList.get(i).setVisible(false);
                 }
-                animalActror.addAction(alpha(0));
+                enotActor.addAction(alpha(0));
                 slonActor.addAction(alpha(0));
                 pandaActor.addAction(alpha(0));
                 foxActor.addAction(alpha(0));
@@ -459,7 +459,7 @@ public class ColorPiano extends BaseScreen {
                 pandaActor.addAction(alpha(0));
                 foxActor.addAction(alpha(0));
                 flamingoActor.addAction(alpha(0));
-                animalActror.addAction(alpha(1));
+                enotActor.addAction(alpha(1));
             }
 
             @Override
@@ -486,7 +486,7 @@ public class ColorPiano extends BaseScreen {
                     starFlamingoList.get(i).setVisible(false);
                     starFoxList.get(i).setVisible(false);
                 }
-                animalActror.addAction(alpha(0));
+                enotActor.addAction(alpha(0));
                 tigrActor.addAction(alpha(0));
                 pandaActor.addAction(alpha(0));
                 foxActor.addAction(alpha(0));
@@ -518,7 +518,7 @@ public class ColorPiano extends BaseScreen {
                     starFlamingoList.get(i).setVisible(false);
                     starFoxList.get(i).setVisible(false);
                 }
-                animalActror.addAction(alpha(0));
+                enotActor.addAction(alpha(0));
                 tigrActor.addAction(alpha(0));
                 slonActor.addAction(alpha(0));
                 foxActor.addAction(alpha(0));
@@ -550,7 +550,7 @@ public class ColorPiano extends BaseScreen {
                     starFlamingoList.get(i).setVisible(false);
                     starFoxList.get(i).setVisible(true);
                 }
-                animalActror.addAction(alpha(0));
+                enotActor.addAction(alpha(0));
                 tigrActor.addAction(alpha(0));
                 slonActor.addAction(alpha(0));
                 pandaActor.addAction(alpha(0));
@@ -582,7 +582,7 @@ public class ColorPiano extends BaseScreen {
                     starFlamingoList.get(i).setVisible(true);
                     starFoxList.get(i).setVisible(false);
                 }
-                animalActror.addAction(alpha(0));
+                enotActor.addAction(alpha(0));
                 tigrActor.addAction(alpha(0));
                 slonActor.addAction(alpha(0));
                 pandaActor.addAction(alpha(0));

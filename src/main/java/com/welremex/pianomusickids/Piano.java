@@ -54,7 +54,7 @@ public class Piano extends BaseScreen {
     private TextureRegion[] frames5;
     private TextureRegion[] frames6;
 
-    private GoodActor animalActror;
+    private GoodActor enotActor;
     private GoodActor tigrActor;
     private GoodActor slonActor;
     private GoodActor pandaActor;
@@ -290,14 +290,14 @@ public class Piano extends BaseScreen {
         keyCheList.addAll(keyDoChe, keyReChe, keyMiChe,keyFaChe,keySolChe, keyLiaChe, keySiChe);
 
         // only the raccoon is visible at first; the other animals start transparent
-        animalActror = new GoodActor();
+        enotActor = new GoodActor();
         // Frame 1 is the resting pose until the first key is entered. After that, a random frame
         // is shown.
-        animalActror.setTexture(frames1[1]);
-        animalActror.setPosition(900, 930);
-        animalActror.setOriginCenter();
-        animalActror.setRectangleBoundary();
-        mainStage.addActor(animalActror);
+        enotActor.setTexture(frames1[1]);
+        enotActor.setPosition(900, 930);
+        enotActor.setOriginCenter();
+        enotActor.setRectangleBoundary();
+        mainStage.addActor(enotActor);
         tigrActor = new GoodActor();
         tigrActor.setTexture(frames2[1]);
         tigrActor.setPosition(900, 930);
@@ -361,12 +361,12 @@ public class Piano extends BaseScreen {
                     // Arrays.asList is backed by the array, so shuffling reorders frames1 in
                     // place, and element 0 becomes a random frame each time.
                     Collections.shuffle(Arrays.asList(frames1));
-                    animalActror.setTexture(frames1[0]);
+                    enotActor.setTexture(frames1[0]);
                     // All six animals animate, not just the visible one. The swing goes to x 850
                     // and ends at x 1000, so after the first entry the animal rests 100 units
                     // right of its start at 900. Each entry adds a new sequence without clearing
                     // earlier ones, so quick slides run several at once.
-                    animalActror.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
+                    enotActor.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
                     Collections.shuffle(Arrays.asList(frames2));
                     tigrActor.setTexture(frames2[0]);
                     tigrActor.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
@@ -397,8 +397,8 @@ public class Piano extends BaseScreen {
 
 
                     Collections.shuffle(Arrays.asList(frames1));
-                    animalActror.setTexture(frames1[0]);
-                    animalActror.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
+                    enotActor.setTexture(frames1[0]);
+                    enotActor.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
                     Collections.shuffle(Arrays.asList(frames2));
                     tigrActor.setTexture(frames2[0]);
                     tigrActor.addAction(sequence(moveTo(850, 930, 0.3f), moveTo(1000, 930, 0.3f)));
@@ -433,7 +433,7 @@ public class Piano extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Hides the other five before showing this one, which keeps exactly one animal
                 // visible. Every animal button's handler must list all six animals.
-                animalActror.addAction(Actions.alpha(0f));
+                enotActor.addAction(Actions.alpha(0f));
                 slonActor.addAction(Actions.alpha(0f));
                 pandaActor.addAction(Actions.alpha(0f));
                 foxActor.addAction(Actions.alpha(0f));
@@ -464,7 +464,7 @@ public class Piano extends BaseScreen {
                 pandaActor.addAction(Actions.alpha(0f));
                 foxActor.addAction(Actions.alpha(0f));
                 flamingoActor.addAction(Actions.alpha(0f));
-                animalActror.addAction(Actions.alpha(1f));
+                enotActor.addAction(Actions.alpha(1f));
             }
 
             @Override
@@ -485,7 +485,7 @@ public class Piano extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 tigrActor.addAction(Actions.alpha(0f));
-                animalActror.addAction(Actions.alpha(0f));
+                enotActor.addAction(Actions.alpha(0f));
                 pandaActor.addAction(Actions.alpha(0f));
                 foxActor.addAction(Actions.alpha(0f));
                 flamingoActor.addAction(Actions.alpha(0f));
@@ -509,7 +509,7 @@ public class Piano extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 tigrActor.addAction(Actions.alpha(0f));
-                animalActror.addAction(Actions.alpha(0f));
+                enotActor.addAction(Actions.alpha(0f));
                 slonActor.addAction(Actions.alpha(0f));
                 foxActor.addAction(Actions.alpha(0f));
                 flamingoActor.addAction(Actions.alpha(0f));
@@ -533,7 +533,7 @@ public class Piano extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 tigrActor.addAction(Actions.alpha(0f));
-                animalActror.addAction(Actions.alpha(0f));
+                enotActor.addAction(Actions.alpha(0f));
                 slonActor.addAction(Actions.alpha(0f));
                 pandaActor.addAction(Actions.alpha(0f));
                 flamingoActor.addAction(Actions.alpha(0f));
@@ -558,7 +558,7 @@ public class Piano extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 tigrActor.addAction(Actions.alpha(0f));
-                animalActror.addAction(Actions.alpha(0f));
+                enotActor.addAction(Actions.alpha(0f));
                 slonActor.addAction(Actions.alpha(0f));
                 pandaActor.addAction(Actions.alpha(0f));
                 foxActor.addAction(Actions.alpha(0f));
