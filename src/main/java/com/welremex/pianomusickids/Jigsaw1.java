@@ -35,7 +35,7 @@ public class Jigsaw1 extends BaseScreen{
     private OrthographicCamera camera;
     private GoodActor background;
     private final PuzzleBaby game;
-    private Sound click, ovazii, music1, music2, music3, music4, misic5;
+    private Sound click, ovazii, music1, music2, music3, music4, music5;
     private StarActor2 starV, starN;
     private Texture star2Texture, star3Texture, backb, backb4;
     private Color [] colors;
@@ -79,7 +79,7 @@ public class Jigsaw1 extends BaseScreen{
         music2 = game.getAssetManager().get("instruments/acgitara.ogg",Sound.class);
         music3 = game.getAssetManager().get("instruments/accordion.ogg",Sound.class);
         music4 = game.getAssetManager().get("instruments/xilophon.ogg",Sound.class);
-        misic5 = game.getAssetManager().get("instruments/litavry.ogg",Sound.class);
+        music5 = game.getAssetManager().get("instruments/litavry.ogg",Sound.class);
 
 
 
@@ -196,7 +196,7 @@ public class Jigsaw1 extends BaseScreen{
                             vehicle.addAction(action);
                         }
                         if(vehicle == musInstrumentList.get(4)){
-                            misic5.play();
+                            music5.play();
                             Action action= Actions.sequence((Actions.scaleTo(1.6F,1.6F,0.2f)),(Actions.scaleTo(1.5f,1.5f,0.2f)));
                             vehicle.addAction(action);
                         }
@@ -318,7 +318,7 @@ public class Jigsaw1 extends BaseScreen{
                                     vehicle.addAction(action);
                                 }
                                 if(vehicle == musInstrumentList.get(4)){
-                                    misic5.play();
+                                    music5.play();
                                     Action action= Actions.sequence((Actions.scaleTo(1.6F,1.6F,0.2f)),(Actions.scaleTo(1.5f,1.5f,0.2f)));
                                     vehicle.addAction(action);
                                 }
@@ -398,7 +398,7 @@ public class Jigsaw1 extends BaseScreen{
                 music2.stop();
                 music3.stop();
                 music4.stop();
-                misic5.stop();
+                music5.stop();
                 game.setScreen(new MenuAnimal(game));
             }
             @Override
@@ -424,7 +424,7 @@ public class Jigsaw1 extends BaseScreen{
                     music2.stop();
                     music3.stop();
                     music4.stop();
-                    misic5.stop();
+                    music5.stop();
                     game.setScreen(new Jigsaw2(game));
                 }
             }
@@ -456,7 +456,7 @@ public class Jigsaw1 extends BaseScreen{
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             this.game.setScreen(new MenuAnimal(this.game));
         }
     }

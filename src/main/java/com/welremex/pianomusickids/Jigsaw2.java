@@ -54,7 +54,7 @@ public class Jigsaw2 extends BaseScreen {
     private Sound music2;
     private Sound music3;
     private Sound music4;
-    private Sound misic5;
+    private Sound music5;
     private OrthographicCamera camera;
 
     public Jigsaw2(PuzzleBaby game) {
@@ -82,7 +82,7 @@ public class Jigsaw2 extends BaseScreen {
         music2=game.getAssetManager().get("instruments/buben2.ogg");
         music3=game.getAssetManager().get("instruments/marakasy.ogg");
         music4 =game.getAssetManager().get("instruments/baraban1.ogg");
-        misic5 =game.getAssetManager().get("instruments/bandzo.ogg");
+        music5 =game.getAssetManager().get("instruments/bandzo.ogg");
         background = new GoodActor();
         backgroundTexture = game.getAssetManager().get("jigsaw/jigsaw2.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -185,7 +185,7 @@ public class Jigsaw2 extends BaseScreen {
                                     Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                         }
                         if (vehicle == musInstrumentList.get(4)){
-                            misic5.play();
+                            music5.play();
                             vehicle.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f),
                                     Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                         }
@@ -263,7 +263,7 @@ public class Jigsaw2 extends BaseScreen {
                                             Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                                 }
                                 if (vehicle == musInstrumentList.get(4)){
-                                    misic5.play();
+                                    music5.play();
                                     vehicle.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f),
                                             Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                                 }
@@ -325,7 +325,7 @@ public class Jigsaw2 extends BaseScreen {
                 music2.stop();
                 music3.stop();
                 music4.stop();
-                misic5.stop();
+                music5.stop();
                 game.setScreen(new MenuAnimal(game));
             }
         });
@@ -351,7 +351,7 @@ public class Jigsaw2 extends BaseScreen {
                     music2.stop();
                     music3.stop();
                     music4.stop();
-                    misic5.stop();
+                    music5.stop();
                     game.setScreen(new Jigsaw3(game));
                 }
             }
@@ -372,7 +372,7 @@ public class Jigsaw2 extends BaseScreen {
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             game.setScreen(new MenuAnimal(game));
         }
     }

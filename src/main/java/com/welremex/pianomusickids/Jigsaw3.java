@@ -45,7 +45,7 @@ public class Jigsaw3 extends BaseScreen {
     private ArrayList<ShadowMatch> flaglist;
     private ArrayList<Shadow> forceList;
 
-    private Sound misic5;
+    private Sound music5;
     private ArrayList<ShadowMatch> musInstrumentList;
     private Sound music1;
     private Sound music2;
@@ -90,7 +90,7 @@ public class Jigsaw3 extends BaseScreen {
         music2 = game.getAssetManager().get("instruments/arfa.ogg");
         music3 = game.getAssetManager().get("instruments/didjeridu.ogg");
         music4 = game.getAssetManager().get("instruments/bongo.ogg");
-        misic5 = game.getAssetManager().get("instruments/kontrobas.ogg");
+        music5 = game.getAssetManager().get("instruments/kontrobas.ogg");
 
 
         background = new GoodActor();
@@ -219,7 +219,7 @@ public class Jigsaw3 extends BaseScreen {
                             animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, .2f), Actions.scaleTo(1.5f, 1.5f, .2f)));
                         }
                         if (animal == musInstrumentList.get(4)) {
-                            misic5.play();
+                            music5.play();
                             animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, .2f), Actions.scaleTo(1.5f, 1.5f, .2f)));
                         }
                     }
@@ -336,7 +336,7 @@ public class Jigsaw3 extends BaseScreen {
                                     animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, .2f), Actions.scaleTo(1.5f, 1.5f, .2f)));
                                 }
                                 if (animal == musInstrumentList.get(4)) {
-                                    misic5.play();
+                                    music5.play();
                                     animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, .2f), Actions.scaleTo(1.5f, 1.5f, .2f)));
                                 }
                                 f.addAnimal(animal);
@@ -417,7 +417,7 @@ public class Jigsaw3 extends BaseScreen {
                 music2.stop();
                 music3.stop();
                 music4.stop();
-                misic5.stop();
+                music5.stop();
                 game.adsController.showInterstitial();
 
                 game.setScreen(new MenuAnimal(game));
@@ -450,7 +450,7 @@ public class Jigsaw3 extends BaseScreen {
                     music2.stop();
                     music3.stop();
                     music4.stop();
-                    misic5.stop();
+                    music5.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw4(game));
                 }
@@ -487,7 +487,7 @@ public class Jigsaw3 extends BaseScreen {
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             game.setScreen(new MenuAnimal(game));
         }
     }

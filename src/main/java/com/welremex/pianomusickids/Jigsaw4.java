@@ -33,9 +33,9 @@ public class Jigsaw4 extends BaseScreen {
     private TextureAtlas stars,atlas;
     private OrthographicCamera camera;
     /**
-     * music1 to misic5 pair with musInstrumentList entries 0 to 4 in that order.
+     * music1 to music5 pair with musInstrumentList entries 0 to 4 in that order.
      */
-    private Sound click,ovazii,music1,music2,music3,music4,misic5;
+    private Sound click,ovazii,music1,music2,music3,music4,music5;
     private Shadow shadow;
     private ImageButton back,next;
     private StarActor2 starV,starN;
@@ -79,7 +79,7 @@ public class Jigsaw4 extends BaseScreen {
         music2=game.getAssetManager().get("instruments/pionerbaraban.ogg");
         music3=game.getAssetManager().get("instruments/skripka.ogg");
         music4=game.getAssetManager().get("instruments/saxophon.ogg");
-        misic5=game.getAssetManager().get("instruments/acgitar6.ogg");
+        music5=game.getAssetManager().get("instruments/acgitar6.ogg");
 
         click = game.getAssetManager().get("menu/click.ogg", Sound.class);
 
@@ -183,7 +183,7 @@ public class Jigsaw4 extends BaseScreen {
                             vehicle.addAction(sequence(scaleTo(1.6f, 1.6f, 0.2f), scaleTo(1.5f, 1.5f, 0.2f)));
                         }
                         if (vehicle == musInstrumentList.get(4)) {
-                            misic5.play();
+                            music5.play();
                             vehicle.addAction(sequence(scaleTo(1.6f, 1.6f, 0.2f), scaleTo(1.5f, 1.5f, 0.2f)));
                         }
                     }
@@ -277,7 +277,7 @@ public class Jigsaw4 extends BaseScreen {
                                         vehicle.addAction(sequence(scaleTo(1.6f,1.6f,0.2f),scaleTo(1.5f,1.5f,0.2f)));
                                     }
                                     if(vehicle == musInstrumentList.get(4)){
-                                        misic5.play();
+                                        music5.play();
                                         vehicle.addAction(sequence(scaleTo(1.6f,1.6f,0.2f),scaleTo(1.5f,1.5f,0.2f)));
                                     }
 
@@ -350,7 +350,7 @@ public class Jigsaw4 extends BaseScreen {
                 music2.stop();
                 music3.stop();
                 music4.stop();
-                misic5.stop();
+                music5.stop();
                 game.setScreen(new MenuAnimal(game));
             }
             @Override
@@ -376,7 +376,7 @@ public class Jigsaw4 extends BaseScreen {
                     music2.stop();
                     music3.stop();
                     music4.stop();
-                    misic5.stop();
+                    music5.stop();
                     game.setScreen(new Jigsaw5(game));
                 }
             }
@@ -402,7 +402,7 @@ public class Jigsaw4 extends BaseScreen {
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             game.setScreen(new MenuAnimal(game));
         }
 

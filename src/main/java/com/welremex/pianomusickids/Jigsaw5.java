@@ -43,7 +43,7 @@ public class Jigsaw5 extends BaseScreen {
     private Sound music2;
     private Sound music3;
     private Sound music4;
-    private Sound misic5;
+    private Sound music5;
 
     private ArrayList<Shadow> forceList;
     private ArrayList<ShadowMatch> flaglist;
@@ -84,7 +84,7 @@ public class Jigsaw5 extends BaseScreen {
         music2 = game.getAssetManager().get("instruments/pionerbaraban.ogg", Sound.class);
         music3 = game.getAssetManager().get("instruments/acgitar6.ogg", Sound.class);
         music4 = game.getAssetManager().get("instruments/klarnet.ogg", Sound.class);
-        misic5 = game.getAssetManager().get("instruments/skripka.ogg", Sound.class);
+        music5 = game.getAssetManager().get("instruments/skripka.ogg", Sound.class);
 
 
         background = new GoodActor();
@@ -190,7 +190,7 @@ public class Jigsaw5 extends BaseScreen {
                             animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                         }
                         if (animal == musInstrumentList.get(4)) {
-                            misic5.play();
+                            music5.play();
                             animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                         }
 
@@ -284,7 +284,7 @@ public class Jigsaw5 extends BaseScreen {
                                     animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                                 }
                                 if (animal == musInstrumentList.get(4)) {
-                                    misic5.play();
+                                    music5.play();
                                     animal.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.scaleTo(1.5f, 1.5f, 0.2f)));
                                 }
 
@@ -357,7 +357,7 @@ public class Jigsaw5 extends BaseScreen {
                 music2.stop();
                 music3.stop();
                 music4.stop();
-                misic5.stop();
+                music5.stop();
                 game.setScreen(new MenuAnimal(game));
             }
         });
@@ -383,7 +383,7 @@ public class Jigsaw5 extends BaseScreen {
                     music2.stop();
                     music3.stop();
                     music4.stop();
-                    misic5.stop();
+                    music5.stop();
                     game.setScreen(new Jigsaw6(game));
                 }
             }
@@ -404,7 +404,7 @@ public class Jigsaw5 extends BaseScreen {
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             game.setScreen(new MenuAnimal(game));
         }
     }

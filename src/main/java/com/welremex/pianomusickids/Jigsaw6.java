@@ -38,7 +38,7 @@ public class Jigsaw6 extends BaseScreen {
     private String[] animalNameAll;
     private TextureRegion  animalRegion;
     private Texture backButtonTexture, nextButtonTexture, puzzleTexture;
-    private Sound click, music1, music2, music3, music4, misic5, ovazii;
+    private Sound click, music1, music2, music3, music4, music5, ovazii;
     private ArrayList<ShadowMatch> flaglist;
     private Shadow shadow;
     private TextureRegion shadowRegion;
@@ -79,7 +79,7 @@ public class Jigsaw6 extends BaseScreen {
         music2 = game.getAssetManager().get("instruments/balalayka.ogg", Sound.class);
         music3 = game.getAssetManager().get("instruments/panfleyta.ogg", Sound.class);
         music4 = game.getAssetManager().get("instruments/electrogit1.ogg", Sound.class);
-        misic5 = game.getAssetManager().get("instruments/volynka.ogg", Sound.class);
+        music5 = game.getAssetManager().get("instruments/volynka.ogg", Sound.class);
 
 
 
@@ -216,7 +216,7 @@ public class Jigsaw6 extends BaseScreen {
 
                         }
                         if (vehicle == musInstrumentList.get(4)) {
-                            misic5.play();
+                            music5.play();
                             vehicle.addAction(sequence(scaleTo(1.6f, 1.6f, 0.2f),
                                     scaleTo(1.5f, 1.5f, 0.2f)));
 
@@ -312,7 +312,7 @@ public class Jigsaw6 extends BaseScreen {
 
                                 }
                                 if (vehicle == musInstrumentList.get(4)) {
-                                    misic5.play();
+                                    music5.play();
                                     vehicle.addAction(sequence(scaleTo(1.6f, 1.6f, 0.2f),
                                             scaleTo(1.5f, 1.5f, 0.2f)));
 
@@ -402,7 +402,7 @@ public class Jigsaw6 extends BaseScreen {
                                  music2.stop();
                                  music3.stop();
                                  music4.stop();
-                                 misic5.stop();
+                                 music5.stop();
                                  // The interstitial is requested before the screen changes.
                                  game.adsController.showInterstitial();
                                  game.setScreen(new MenuAnimal(game));
@@ -434,7 +434,7 @@ public class Jigsaw6 extends BaseScreen {
                                      music2.stop();
                                      music3.stop();
                                      music4.stop();
-                                     misic5.stop();
+                                     music5.stop();
                                      game.adsController.showInterstitial();
                                      game.setScreen(new Piano(game));
                                  }
@@ -465,7 +465,7 @@ public class Jigsaw6 extends BaseScreen {
             music2.stop();
             music3.stop();
             music4.stop();
-            misic5.stop();
+            music5.stop();
             game.setScreen(new  MenuAnimal(game));
 
         }
