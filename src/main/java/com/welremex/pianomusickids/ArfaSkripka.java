@@ -31,7 +31,7 @@ public class ArfaSkripka extends BaseScreen {
 
     private final PuzzleBaby game;
 
-    private GoodActor background, starActor, kolokilchik, scripka, skripkaKey, arfa, smychok, arfaSt, strScripki;
+    private GoodActor background, starActor, kolokolchik, scripka, skripkaKey, arfa, smychok, arfaSt, strScripki;
     private ImageButton next, home;
     private Texture backgroundTexture, starTexture, homeTexture, nextTexture, bowTexture, arfaTexture, violinTexture, violinStringTexture;
     private Sound koloksound, do1, si2, lja1, sol1, fa1, mi1, re1, sdo, sre, smi, sfa, svse;
@@ -125,22 +125,22 @@ public class ArfaSkripka extends BaseScreen {
         starTexture = game.getAssetManager().get("menu/star1.png");
         starTexture.setFilter (Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        kolokilchik = new GoodActor();
+        kolokolchik = new GoodActor();
         bellTexture1 = new TextureRegion(atlas.findRegion("kolokol1"));
         bellTexture2 = new TextureRegion(atlas.findRegion("kolokol2"));
 
         // The filter is set on the whole atlas page, which every region on that page shares.
         bellTexture1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         bellTexture2.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        kolokilchik.setTexture(bellTexture1);
-        kolokilchik.setPosition(2000, 350);
+        kolokolchik.setTexture(bellTexture1);
+        kolokolchik.setPosition(2000, 350);
 
-        kolokilchik.addListener(new InputListener() {
+        kolokolchik.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 koloksound.play();
-                kolokilchik.setTexture(bellTexture2);
-                kolokilchik.addAction(sequence(scaleTo(1.05f, 1.05f, 0.1f), scaleTo(1f, 1f, 0.1f)));
+                kolokolchik.setTexture(bellTexture2);
+                kolokolchik.addAction(sequence(scaleTo(1.05f, 1.05f, 0.1f), scaleTo(1f, 1f, 0.1f)));
 
                 // A new star is made on every tap; the field keeps only the latest one.
                 starActor = new StarActor(starTexture, 2230, 0, 350, 400);
@@ -151,10 +151,10 @@ public class ArfaSkripka extends BaseScreen {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                kolokilchik.setTexture(bellTexture1);
+                kolokolchik.setTexture(bellTexture1);
             }
         });
-        mainStage.addActor(kolokilchik);
+        mainStage.addActor(kolokolchik);
 
         scripka = new GoodActor();
         violinTexture = game.getAssetManager().get("musicinstruments/skripka.png");
