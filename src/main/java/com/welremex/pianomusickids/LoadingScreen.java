@@ -27,18 +27,18 @@ public class LoadingScreen extends BaseScreen{
     private Image fon;
     private Image redLine;
     private Stage stage;
-    private float startX, endX;
+    private float startX, distanceX;
     private float percent;
     private Sound orcestr;
 
     private TextureRegion[] weelFrames;
-    private TextureRegion[] hippoFrames;
+    private TextureRegion[] carFrames;
     private Array<TextureRegion> weelFramesArray;
-    private Array<TextureRegion> hippoFramesArray;
-    private AnimatedActor weel, hippo;
+    private Array<TextureRegion> carFramesArray;
+    private AnimatedActor weel, car;
     private GoodActor loadingBus;
     private Animation weelAnimation;
-    private Animation hippoAnimation;
+    private Animation carAnimation;
     private TextureRegion carhid;
 
 
@@ -130,22 +130,22 @@ public class LoadingScreen extends BaseScreen{
 
         String[] frames1 = {"carload1", "carload2"};
 
-        hippo = new AnimatedActor();
-        hippoFrames = new TextureRegion[2];
+        car = new AnimatedActor();
+        carFrames = new TextureRegion[2];
 
         for (int i = 0; i < 2; i++) {
-            hippoFrames[i] = carAtlas.findRegion(frames1[i]);
-            hippoFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            carFrames[i] = carAtlas.findRegion(frames1[i]);
+            carFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        hippoFramesArray = new Array<TextureRegion>(hippoFrames);
+        carFramesArray = new Array<TextureRegion>(carFrames);
         // At 0.5 s per frame the car body loops every 1.0 s, slower than the wheels.
-        hippoAnimation = new Animation(0.5F, hippoFramesArray, Animation.PlayMode.LOOP);
-        hippo.setAnimation(hippoAnimation);
-        hippo.setSize(hippo.getWidth()/2, hippo.getHeight()/2);
+        carAnimation = new Animation(0.5F, carFramesArray, Animation.PlayMode.LOOP);
+        car.setAnimation(carAnimation);
+        car.setSize(car.getWidth()/2, car.getHeight()/2);
 
         // Actors are drawn in the order they are added: background, bar, wheels, car body, then
         // fon on top.
-        stage.addActor(hippo);
+        stage.addActor(car);
         fon = new Image(atlasLoading.findRegion("fon"));
         fon.setSize(fon.getWidth(), fon.getHeight());
         stage.addActor(fon);
@@ -548,28 +548,28 @@ public class LoadingScreen extends BaseScreen{
         // The fixed sizes are reapplied on every resize. They are in world units, so they do not
         // change with the window.
         screenBg.setSize(1280,720);
-        hippo.setX(113);
+        car.setX(113);
         // The vertical spot is derived from the actor's height. With a world height of 720 and a
         // car height of 160, the car sits at (720 - 160) / 14 + 170 = 210.
-        hippo.setY((stage.getHeight() - hippo.getHeight()) / 14 + 170);
+        car.setY((stage.getHeight() - car.getHeight()) / 14 + 170);
         weel.setX(113);
         // This uses the car's height, not the wheel's, so the wheels stay exactly 93 units below
         // the car body whatever the wheel size is.
-        weel.setY((stage.getHeight() - hippo.getHeight()) / 14 + 77);
-        // startX and endX are set only here, so render() positions the car from them. startX is
-        // 113, and endX is the distance the car travels at full progress, not an end coordinate.
-        startX = hippo.getX();
-        endX = 760;
+        weel.setY((stage.getHeight() - car.getHeight()) / 14 + 77);
+        // startX and distanceX are set only here, so render() positions the car from them. startX
+        // is 113, and distanceX is how far the car travels at full progress.
+        startX = car.getX();
+        distanceX = 760;
         redLine.setSize(40, 14);
         // This is the bar's starting spot only. render() moves the bar to follow the car every
         // frame.
-        redLine.setX(hippo.getX() - 100);
-        redLine.setY(hippo.getY() - 75);
+        redLine.setX(car.getX() - 100);
+        redLine.setY(car.getY() - 75);
         // fon covers the strip from x = 0 to 113, the car's start x, at the same height as the
         // bar.
         fon.setSize(113,14);
         fon.setX(0);
-        fon.setY(hippo.getY() - 75);
+        fon.setY(car.getY() - 75);
 
     }
 
@@ -598,12 +598,12 @@ public class LoadingScreen extends BaseScreen{
         percent = Interpolation.linear.apply(percent, game.getAssetManager().getProgress(), 0.1f);
         // percent 0 puts the car at x = 113 and percent 1 puts it at 113 + 760 = 873. At percent
         // 0.5 it is at 493.
-        hippo.setX(startX + endX * percent);
+        car.setX(startX + distanceX * percent);
         // The wheels keep a fixed 27-unit offset to the right of the car body, so the two actors
         // move as one.
-        weel.setX(startX + 27 + endX * percent);
+        weel.setX(startX + 27 + distanceX * percent);
         // The bar's left edge stays 70 units right of the car's x.
-        redLine.setX(hippo.getX() + 70);
+        redLine.setX(car.getX() + 70);
         redLine.setWidth(450 * percent - 1550);
         redLine.invalidate();
         // act() advances the actors, including the looping animations. draw() must come after it

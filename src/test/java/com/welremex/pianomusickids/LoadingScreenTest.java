@@ -13,7 +13,7 @@ public class LoadingScreenTest {
         Harness.played.clear();
         PuzzleBaby game = Harness.newGame();
         LoadingScreen loading = (LoadingScreen) game.getScreen();
-        java.lang.reflect.Field field = LoadingScreen.class.getDeclaredField("hippo");
+        java.lang.reflect.Field field = LoadingScreen.class.getDeclaredField("car");
         field.setAccessible(true);
         Actor car = (Actor) field.get(loading);
         assertEquals(113, car.getX(), 0);
