@@ -23,7 +23,6 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Electric guitar screen: six strings each play one note and show a star, the chord button plays a
@@ -207,8 +206,7 @@ public class ElectricGitar extends BaseScreen {
       public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Arrays.asList is backed by the bois array, so shuffling the list reorders the array
         // itself; bois[0] is then a random one of the five chord sounds on each touch.
-        List<Sound> boys = Arrays.asList(bois);
-        Collections.shuffle(boys);
+        Collections.shuffle(Arrays.asList(bois));
 
         bois[0].play();
         // Grows over 0.3 s, then the second scaleTo has no duration and snaps back to normal size
