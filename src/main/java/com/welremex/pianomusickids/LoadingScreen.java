@@ -547,7 +547,7 @@ public class LoadingScreen extends BaseScreen{
         stage.getViewport().update(width,height,true);
         // The fixed sizes are reapplied on every resize. They are in world units, so they do not
         // change with the window.
-        screenBg.setSize(1280,720);
+        screenBg.setSize(w,h);
         car.setX(113);
         // The vertical spot is derived from the actor's height. With a world height of 720 and a
         // car height of 160, the car sits at (720 - 160) / 14 + 170 = 210.
