@@ -92,11 +92,11 @@ public class AcceptPrivacy extends BaseScreen {
                 "puzzle1", "puzzle2", "puzzle3", "puzzle4", "puzzle5", "puzzle6"
         };
 
-        // The 22 here must equal the length of nameOfObjects. Index i holds the texture for
-        // nameOfObjects[i], and the buttons below depend on that order.
-        regions = new TextureRegion[22];
+        // Index i holds the texture for nameOfObjects[i], and the buttons below depend on that
+        // order.
+        regions = new TextureRegion[nameOfObjects.length];
 
-        for (int i = 0; i < 22; i++) {
+        for (int i = 0; i < nameOfObjects.length; i++) {
             regions[i] =
                     new TextureRegion(game.getAssetManager().get("menu/" + nameOfObjects[i] + ".png", Texture.class));
             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

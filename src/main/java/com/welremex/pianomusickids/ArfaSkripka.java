@@ -166,8 +166,8 @@ public class ArfaSkripka extends BaseScreen {
         // keyRegions[i] is paired with key i in the loop below, so the order of these names sets
         // which region each key gets.
         String keys[] = {"v1","v2","v3","v4"};
-        keyRegions = new TextureRegion[4];
-        for (int i = 0; i < 4; i++) {
+        keyRegions = new TextureRegion[keys.length];
+        for (int i = 0; i < keys.length; i++) {
             keyRegions[i] = atlas2.findRegion(keys[i]);
             keyRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }

@@ -106,16 +106,16 @@ public class ElectricGitar extends BaseScreen {
     atlas = game.getAssetManager().get("musicinstruments/gitarAtlas.atlas");
 
     final String[] textColor = {"v1", "v2", "v3", "v4", "v5", "v6"};
-    colorb = new TextureRegion[6];
-    for (int i = 0; i < 6; i++) {
+    colorb = new TextureRegion[textColor.length];
+    for (int i = 0; i < textColor.length; i++) {
       colorb[i] = atlas.findRegion(textColor[i]);
       // Regions from one atlas page share a Texture, so this may set the filter on the same
       // texture more than once, which is harmless.
       colorb[i].getTexture().setFilter(Linear, Linear);
     }
     final String[] textColor2 = {"n1", "n2", "n3", "n4", "n5", "n6"};
-    colorb2 = new TextureRegion[6];
-    for (int i = 0; i < 6; i++) {
+    colorb2 = new TextureRegion[textColor2.length];
+    for (int i = 0; i < textColor2.length; i++) {
       colorb2[i] = atlas.findRegion(textColor2[i]);
       colorb2[i].getTexture().setFilter(Linear, Linear);
     }

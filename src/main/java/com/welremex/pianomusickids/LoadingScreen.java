@@ -110,9 +110,9 @@ public class LoadingScreen extends BaseScreen{
         String[] frames = {"carweel1", "carweel2"};
 
         weel = new AnimatedActor();
-        weelFrames = new TextureRegion[2];
+        weelFrames = new TextureRegion[frames.length];
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < frames.length; i++) {
             weelFrames[i] = carAtlas.findRegion(frames[i]);
             // The filter belongs to the atlas page texture and is shared by every region on that
             // page, so setting it again for a second frame on the same page changes nothing.
@@ -131,9 +131,9 @@ public class LoadingScreen extends BaseScreen{
         String[] frames1 = {"carload1", "carload2"};
 
         car = new AnimatedActor();
-        carFrames = new TextureRegion[2];
+        carFrames = new TextureRegion[frames1.length];
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < frames1.length; i++) {
             carFrames[i] = carAtlas.findRegion(frames1[i]);
             carFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }

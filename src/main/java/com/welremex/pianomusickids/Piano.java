@@ -193,35 +193,34 @@ public class Piano extends BaseScreen {
         // Region names must exist in each atlas. findRegion returns null for a missing name, and a
         // null frame would only surface when it is picked as a texture.
         String[] frameNames1 = {"1a","2a", "3a","4a", "5a", "6a"};
-        frames1 = new TextureRegion[6];
-        for (int i = 0; i < 6; i++) {
+        frames1 = new TextureRegion[frameNames1.length];
+        for (int i = 0; i < frameNames1.length; i++) {
             frames1[i] = atlas2.findRegion(frameNames1[i]);
         }
         String[] frameNames2 = {"1a","2a", "3a","4a", "5a", "6a", "7a"};
-        frames2 = new TextureRegion[7];
-        for (int i = 0; i < 7; i++) {
+        frames2 = new TextureRegion[frameNames2.length];
+        for (int i = 0; i < frameNames2.length; i++) {
             frames2[i] = atlas3.findRegion(frameNames2[i]);
         }
         String[] frameNames3 = {"1a","2a", "3a","4a", "5a", "6a", "7a", "8a"};
-        frames3 = new TextureRegion[8];
-        for (int i = 0; i < 8; i++) {
+        frames3 = new TextureRegion[frameNames3.length];
+        for (int i = 0; i < frameNames3.length; i++) {
             frames3[i] = atlas4.findRegion(frameNames3[i]);
         }
         String[] frameNames4 = {"1a","2a", "3a","4a", "5a", "6a", "7a"};
-        frames4 = new TextureRegion[7];
-        for (int i = 0; i < 7; i++) {
+        frames4 = new TextureRegion[frameNames4.length];
+        for (int i = 0; i < frameNames4.length; i++) {
             frames4[i] = atlas5.findRegion(frameNames4[i]);
         }
-        // Thirteen names for thirteen slots. The list ends with "14a", not "13a", so array size
-        // and name list must be kept in step by hand.
+        // Thirteen names: the list ends with "14a", not "13a".
         String[] frameNames5 = {"1a","2a", "3a","4a", "5a", "6a", "7a", "8a", "9a", "10a", "11a", "12a", "14a"};
-        frames5 = new TextureRegion[13];
-        for (int i = 0; i < 13; i++) {
+        frames5 = new TextureRegion[frameNames5.length];
+        for (int i = 0; i < frameNames5.length; i++) {
             frames5[i] = atlas6.findRegion(frameNames5[i]);
         }
         String[] frameNames6 = {"1a","2a", "3a","4a", "5a", "6a", "7a", "8a"};
-        frames6 = new TextureRegion[8];
-        for (int i = 0; i < 8; i++) {
+        frames6 = new TextureRegion[frameNames6.length];
+        for (int i = 0; i < frameNames6.length; i++) {
             frames6[i] = atlas7.findRegion(frameNames6[i]);
 
         }

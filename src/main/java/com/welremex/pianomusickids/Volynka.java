@@ -146,8 +146,8 @@ public class Volynka extends BaseScreen {
 
         // Three names give three regions, and voltor1 to voltor3 read indexes 0 to 2.
         String[] voltornaNames = {"voltorna1", "voltorna2", "voltorna3"};
-        voltornaRegions = new TextureRegion[3];
-        for (int i = 0; i < 3; i++) {
+        voltornaRegions = new TextureRegion[voltornaNames.length];
+        for (int i = 0; i < voltornaNames.length; i++) {
             voltornaRegions[i] = voltornaAtlas.findRegion(voltornaNames[i]);
             // findRegion returns null for a name missing from the atlas, so this line throws in
             // that case. The regions may share one page texture, so the same filter can be set
@@ -316,8 +316,8 @@ public class Volynka extends BaseScreen {
         // There are five names for five regions, and dudki1 to dudki5 read indexes 0 to 4 in the
         // same order.
         String[] volynkaNames = {"volynka1", "volynka2", "volynka3","volynka4", "volynka5"};
-        volynkaRegions = new TextureRegion[5];
-        for (int i = 0; i < 5; i++) {
+        volynkaRegions = new TextureRegion[volynkaNames.length];
+        for (int i = 0; i < volynkaNames.length; i++) {
             volynkaRegions[i] = volynkaAtlas.findRegion(volynkaNames[i]);
             volynkaRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
