@@ -661,8 +661,8 @@ public class Piano extends BaseScreen {
 
 
     /**
-     * Releases the stage, the sounds and the textures referenced here, then takes the white keys
-     * off their stage.
+     * Releases both stages, then takes the white keys off their stage. The sounds and textures
+     * belong to the shared AssetManager.
      */
     @Override
     public void dispose() {
