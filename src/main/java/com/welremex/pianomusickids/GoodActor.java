@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 public class GoodActor extends Group {
     public float veloX;
-    public GoodActor  starActor;
     public TextureRegion region = new TextureRegion();
     Rectangle boundary = new Rectangle();
     public Polygon boundingPolygon;

@@ -27,7 +27,7 @@ public class StarActor2 extends GoodActor {
 				),
 				Actions.moveTo(x1 + x2, y1 + y2, 0.6f),
 				Actions.scaleTo(0.5f, 0.5f, 0.6f)),
-				Actions.removeActor(starActor)));
+				Actions.removeActor()));
 	}
 
 	public StarActor2(Texture texture, float x1, float x2, float y1, float y2) {
@@ -43,7 +43,7 @@ public class StarActor2 extends GoodActor {
 						),
 						Actions.moveTo(x1 + x2, y1 + y2, 0.6f),
 						Actions.scaleTo(0.5f, 0.5f, 0.6f)),
-				Actions.removeActor(starActor)));
+				Actions.removeActor()));
 	}
 
 }
