@@ -231,17 +231,17 @@ public class Jigsaw2 extends BaseScreen {
                             // other shadow counts as a wrong drop.
                             if (vehicle.getAnimalIndex() == force.getForceIndex()) {
                                 // snap the piece onto its matching shadow
-                                float xx = force.getOriginX() - vehicle.getOriginX() + force.getX();
+                                float newX = force.getOriginX() - vehicle.getOriginX() + force.getX();
                                 // Places the piece so its centre sits on the shadow's centre,
                                 // since both origins were set to the centre. For example, a shadow
-                                // at x 770 with originX 100 and a piece with originX 60 gives xx =
-                                // 100 - 60 + 770 = 810.
-                                float yy = force.getOriginY() - vehicle.getOriginY() + force.getY();
+                                // at x 770 with originX 100 and a piece with originX 60 gives
+                                // newX = 100 - 60 + 770 = 810.
+                                float newY = force.getOriginY() - vehicle.getOriginY() + force.getY();
                                 // Cleared before anything else, so from now on touchDown only
                                 // plays the sound and returns false. The piece can never be
                                 // dragged off again.
                                 vehicle.dragable = false;
-                                vehicle.addAction(Actions.moveTo(xx,yy,0.2f));
+                                vehicle.addAction(Actions.moveTo(newX,newY,0.2f));
                                 if (vehicle == musInstrumentList.get(0)){
                                     music1.play();
                                     vehicle.addAction(Actions.sequence(Actions.scaleTo(1.6f, 1.6f, 0.2f),
