@@ -339,12 +339,9 @@ public class Variety extends BaseScreen {
                 public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                     super.enter(event, x, y, pointer, fromActor);
                     if(!playing){
-                        float d = 20;
-                        float t1 = 0.2f;
-                        float t2 = 0.2f;
                         // The bounce goes up 20 and back down 20, 0.4 s in all. Each sequence nets
                         // zero, so entering again mid-bounce does not leave the pipe displaced.
-                        dud.addAction(Actions.sequence(Actions.moveBy(0, d, t1), Actions.moveBy(0, -d, t2)));
+                        dud.addAction(Actions.sequence(Actions.moveBy(0, 20, 0.2f), Actions.moveBy(0, -20, 0.2f)));
                         // Index 0 plays do and index 8 plays re2, in the same order as
                         // currentName.
                         if (dud == dudkiList.get(0)){
